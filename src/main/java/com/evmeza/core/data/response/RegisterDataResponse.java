@@ -1,0 +1,9 @@
+package com.evmeza.core.data.response;
+
+/**
+ * Carries only the status fields inherited from ApiResponse.
+ */
+public class RegisterDataResponse extends ApiResponse {
+
+
+}
