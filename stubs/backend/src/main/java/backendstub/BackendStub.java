@@ -642,7 +642,7 @@ public class BackendStub {
         for (User user : users.values()) {
             if (user.latitude != null && (house.owner == user.id || member(house, user))) {
                 list.add(map("name", user.name, "surnames", user.surnames, "latitude", user.latitude,
-                        "longitude", user.longitude, "locationTime", user.locationTime,
+                        "longitude", user.longitude, "locationTime", format(user.locationTime),
                         "distance", round(km(house.latitude, house.longitude, user.latitude, user.longitude), 1)));
             }
         }
@@ -1046,7 +1046,7 @@ public class BackendStub {
         Calendar start = Calendar.getInstance();
         start.setTimeInMillis(dayStart(now));
         if ("1".equals(house.invoiceType)) {
-            while (weekday(start) != house.invoiceDay - 1) {
+            while (weekday(start) != Math.floorMod(house.invoiceDay - 1, 7)) {
                 start.add(Calendar.DAY_OF_MONTH, -1);
             }
         } else if (house.invoiceType != null) {
@@ -1176,7 +1176,7 @@ public class BackendStub {
         long now = System.currentTimeMillis();
         Calendar calendar = Calendar.getInstance();
         int hour = calendar.get(Calendar.HOUR_OF_DAY);
-        return map("temperature", outdoor(now), "time", now,
+        return map("temperature", outdoor(now), "time", format(now),
                 "iconId", hour >= 7 && hour < 21 ? icon(now) : "clear-night");
     }
 

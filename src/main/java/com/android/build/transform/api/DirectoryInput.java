@@ -1,5 +1,6 @@
 package com.android.build.transform.api;
 
+import com.android.build.api.transform.QualifiedContent;
 import com.google.common.annotations.Beta;
 
 import java.io.File;

@@ -1,5 +1,7 @@
 package com.android.build.transform.api;
 
+import com.android.build.api.transform.QualifiedContent;
+import com.android.build.api.transform.TransformException;
 import com.google.common.annotations.Beta;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.ImmutableMap;

@@ -15,7 +15,7 @@ public class ComponentFragment extends Fragment {
      */
     protected<T> T getComponent(Class type) {
         // The search starts at the parent fragment, not at this fragment.
-        return getComponent(getActivity(), getParentFragment(), type, false);
+        return (T) getComponent(getActivity(), getParentFragment(), type, false);
     }
 
     /**
@@ -26,7 +26,7 @@ public class ComponentFragment extends Fragment {
      * optional is false it will throw an {@link IllegalStateException}.
      */
     protected<T> T getComponent(Class type, boolean optional) {
-        return getComponent(getActivity(), getParentFragment(), type, optional);
+        return (T) getComponent(getActivity(), getParentFragment(), type, optional);
     }
 
     /**
@@ -36,7 +36,7 @@ public class ComponentFragment extends Fragment {
      * @param type the class the Component must be an instance of
      * @return the Component instance or throws an {@link IllegalStateException} if the Component is not found and isn't optional.
      */
-    public static<T> T getComponent(Activity activity, Fragment parentFratment, Class type) {
+    public static<T> T getComponent(Activity activity, Fragment parentFratment, Class<T> type) {
         return getComponent(activity, parentFratment, type, false);
     }
 
@@ -49,7 +49,7 @@ public class ComponentFragment extends Fragment {
      *@return the Component instance or {@code null} if the Component is not found and optional is true. If the Component is not found and
      * optional is false it will throw an {@link IllegalStateException}.
      */
-    public static<T> T getComponent(Activity activity, Fragment fragment, Class type, boolean optional) {
+    public static<T> T getComponent(Activity activity, Fragment fragment, Class<T> type, boolean optional) {
         // Checked before any search, so a detached fragment throws even when optional is true.
         if (activity==null) {
             throw new IllegalStateException("Fragment not attached");
