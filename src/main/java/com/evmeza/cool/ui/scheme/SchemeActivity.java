@@ -75,6 +75,7 @@ public class SchemeActivity extends BaseActivity {
         // f is null for an unknown host, a missing URI or a parse failure.
         if (f == null) {
             finish();
+            return;
         }
 
         navigateToRootSection(f, null);

@@ -196,7 +196,7 @@ public class UserProfileFragment extends BaseFragment implements UserProfileView
         mCurrenciesComboBox.setCallback(mComboCallback);
     }
 
-    @OnClick(R.id.fragment_user_profile_change_pwd_btn)
+    @OnClick(R.id.fragment_user_profile_change_pwd_button)
     void onChangePwdClick(){
 
         // Visibility doubles as the flag telling onSaveClick whether to send a password change.

@@ -128,6 +128,7 @@ public class UserProfilePresenterImpl implements UserProfilePresenter {
             mSetLanguageCallback = new BaseInteractorCallback<EvmezaItem>(view) {
                 @Override
                 public void onSuccess(EvmezaItem result) {
+                    view.hideLoading();
                     view.onLanguageSaved(result);
                 }
             };
