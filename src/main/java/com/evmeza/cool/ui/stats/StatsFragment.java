@@ -155,6 +155,8 @@ public class StatsFragment extends BaseFragment implements StatsView, HouseChang
         // by this method.
         if (houseId != mHouseId) {
             mHouseId = houseId;
+            // getHouseId() reads the arguments, so the charts opened from the cards follow the new house.
+            getArguments().putLong(HOUSE_ID_KEY, houseId);
             mPresenter.loadHouseStats(houseId);
         }
     }

@@ -24,6 +24,9 @@ public class BarsTimelyGraphView extends View {
 
     public static final int MONTHLY = 0;
     public static final int YEARLY = 1;
+    // Named after what one bar stands for: a day of the month, or a month of the year.
+    public static final int DAYS = MONTHLY;
+    public static final int MONTHS = YEARLY;
 
     private static final float DEFAULT_ROW_WIDTH_DP = 24f;
     private static final float DEFAULT_ROW_HEIGHT_DP = 60f;

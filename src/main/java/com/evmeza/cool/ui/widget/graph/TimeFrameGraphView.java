@@ -44,6 +44,8 @@ public class TimeFrameGraphView extends View {
     public @interface Mode {}
     public static final int DAILY = 0;
     public static final int WEEKLY = 1;
+    public static final int MODE_DAILY = DAILY;
+    public static final int MODE_WEEKLY = WEEKLY;
 
     public interface TimeFrame {
         long from();
