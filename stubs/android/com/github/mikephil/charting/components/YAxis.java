@@ -35,7 +35,7 @@ public class YAxis {
         return mDrawGridLines;
     }
 
-    /** With granularity on, two labels are never closer than the granularity. */
+    /** With granularity on, label steps are whole multiples of the granularity. */
     public void setGranularityEnabled(boolean enabled) {
         mGranularityEnabled = enabled;
     }
@@ -76,8 +76,8 @@ public class YAxis {
             }
             return values;
         }
-        if (mGranularityEnabled) {
-            step = Math.max(step, mGranularity);
+        if (mGranularityEnabled && mGranularity > 0) {
+            step = Math.max(1, (float) Math.ceil(step / mGranularity)) * mGranularity;
         }
         if (step <= 0) {
             return new float[]{min};
