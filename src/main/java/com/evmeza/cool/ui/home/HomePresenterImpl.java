@@ -23,6 +23,7 @@ public class HomePresenterImpl implements HomePresenter {
 
     private BaseInteractorCallback<List<EvmezaHouseData>> mHousesCallback;
     private BaseInteractorCallback<EvmezaHouseData> mHouseDetailCallback;
+    private BaseInteractorCallback<EvmezaHouseMyBudgetMessage> mBudgetMessageCallback;
 
     private final HouseInteractor mHouseInteractor;
     private final GeofenceManager mGeofenceManager;
@@ -122,7 +123,8 @@ public class HomePresenterImpl implements HomePresenter {
         if (houseId != null) {
             final HomeView view = mHomeView.get();
             if (view != null) {
-                mHouseInteractor.getBudgetMessage(houseId, new BaseInteractorCallback<EvmezaHouseMyBudgetMessage>(view) {
+                // Kept in a field: the job holds its callback only weakly.
+                mBudgetMessageCallback = new BaseInteractorCallback<EvmezaHouseMyBudgetMessage>(view) {
                     @Override
                     public void onSuccess(EvmezaHouseMyBudgetMessage data) {
                         if (data != null) {
@@ -150,7 +152,8 @@ public class HomePresenterImpl implements HomePresenter {
                         //do nothing
                         return true;
                     }
-                });
+                };
+                mHouseInteractor.getBudgetMessage(houseId, mBudgetMessageCallback);
             }
         }
     }
