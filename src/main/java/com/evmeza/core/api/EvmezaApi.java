@@ -286,7 +286,7 @@ public interface EvmezaApi {
                                            @Query("mode") String mode,
                                            @Query("temperature") float temperature);
 
-    @PUT("device/{deviceId}/mode ")
+    @PUT("device/{deviceId}/mode")
     Call<ApiResponse> setDeviceMode(@Path("deviceId") long deviceId,
                                     @Query("mode") String mode,
                                     @Query("temperature") float temperature);
@@ -295,7 +295,7 @@ public interface EvmezaApi {
     Call<ApiResponse> setDeviceCalendar(@Path("deviceId") long deviceId,
                                         @Query("calendar") long calendarId);
 
-    @PUT("device/{deviceId}/profile ")
+    @PUT("device/{deviceId}/profile")
     Call<ApiResponse> setDeviceProfile(@Path("deviceId") long deviceId,
                                        @Query("profile") long profileId);
 

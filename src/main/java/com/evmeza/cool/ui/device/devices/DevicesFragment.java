@@ -901,7 +901,7 @@ public class DevicesFragment extends BaseFragment implements DevicesView, HouseC
         @Override
         public void onSocketEventReceived(SocketEvent socketEvent) {
             if (socketEvent != null && isReallyAdded()) {
-                SocketSetPointEvent connectionEvent = (SocketSetPointEvent) socketEvent;
+                SocketUseModeEvent connectionEvent = (SocketUseModeEvent) socketEvent;
                 EvmezaDeviceData device = findDevice(connectionEvent.getDeviceId());
                 if (device != null) {
                     if (device.getProfile() == null) {
@@ -910,12 +910,13 @@ public class DevicesFragment extends BaseFragment implements DevicesView, HouseC
                         device.setProfile(new EvmezaDeviceProfileData());
                     }
                     device.setSetPoint((float) connectionEvent.getSetPoint());
-                    String useMode = connectionEvent.getUseMode();
-                    SocketProfileData socketProfile = connectionEvent.getProfile();
+                    SocketProfileData socketProfile = connectionEvent.getCurrentProfile();
+                    // This event carries its use mode only inside the current profile.
+                    String useMode = socketProfile != null ? socketProfile.getUseMode() : null;
                     EvmezaDeviceProfileData defaultProfile =  device.getProfile();
                     if (!TextUtils.isEmpty(useMode)) {
                         // Any use mode other than "cool" is stored as "heat".
-                        device.setMode(connectionEvent.getUseMode().equalsIgnoreCase("cool") ? "cool" : "heat");
+                        device.setMode(useMode.equalsIgnoreCase("cool") ? "cool" : "heat");
                     }
                     updateSocketProfileData(socketProfile, defaultProfile);
                 }

@@ -297,12 +297,12 @@ public class DeviceScheduleEditionDialog extends BaseDialog implements DeviceSch
         }
     }
 
-    @OnClick(R.id.device_schedule_edition_close_button)
+    @OnClick(R.id.dialog_close_button)
     void onCloseClick() {
         closeDialog();
     }
 
-    @OnClick(R.id.schedule_edition_delete_button)
+    @OnClick(R.id.schedule_delete)
     void onDeleteClick() {
         final long scheduleId = getScheduleId();
         if(scheduleId != -1) {
@@ -324,7 +324,7 @@ public class DeviceScheduleEditionDialog extends BaseDialog implements DeviceSch
         }
     }
 
-    @OnClick(R.id.schedule_edition_save_button)
+    @OnClick(R.id.dialog_save_button)
     void onSaveClick() {
         long scheduleId = getScheduleId();
         final long houseId = getHouseId();
