@@ -66,7 +66,7 @@ public class DeviceInteractor extends JobInteractor {
         execute(new UpdateDeviceNameJob(deviceId, name, this, callback, UPDATE_DEVICE_NAME_JOBID));
     }
 
-    public void loadHouseDevices(final long houseId, final BaseInteractorCallback<List<EvmezaHouseData>> callback) {
+    public void loadHouseDevices(final long houseId, final BaseInteractorCallback<List<EvmezaDeviceData>> callback) {
         execute(new HouseDevicesJob(houseId, this, callback, HOUSE_DEVICES_JOBID));
     }
 

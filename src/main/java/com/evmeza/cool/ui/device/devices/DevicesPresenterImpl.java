@@ -21,7 +21,7 @@ public class DevicesPresenterImpl implements DevicesPresenter {
   private final WeakReference<DevicesView> mDevicesView;
   private final DeviceInteractor mDeviceInteractor;
   private final DeviceProfileInteractor mDeviceProfileInteractor;
-  private BaseInteractorCallback mHouseDevicesCallback;
+  private BaseInteractorCallback<List<EvmezaDeviceData>> mHouseDevicesCallback;
   private BaseInteractorCallback<Long> mDeviceCalendarCallback;
   private BaseInteractorCallback mDeviceOnCallback;
   private BaseInteractorCallback mDeviceOffCallback;
