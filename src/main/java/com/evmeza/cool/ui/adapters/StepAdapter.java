@@ -29,8 +29,9 @@ public class StepAdapter extends BaseAdapter {
     @Override
     public int getCount() {
         // A partial last step is dropped. 16 to 30 by 0.5 gives 29 items ending at 30, while 0 to
-        // 1 by 0.3 gives 4 items ending at 0.9.
-        return (int) ((mMaxValue - mMinValue) / mStep) + 1;
+        // 1 by 0.3 gives 4 items ending at 0.9. The small margin keeps a float quotient such as
+        // 15.999999 (0.3 to 1.9 by 0.1) from losing the last value.
+        return (int) ((mMaxValue - mMinValue) / mStep + 0.001f) + 1;
     }
 
     @Override

@@ -1,6 +1,8 @@
 package com.evmeza.cool.ui.registration;
 
+import android.content.Intent;
 import android.support.annotation.StringRes;
+import android.support.v4.app.Fragment;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -75,6 +77,19 @@ public class BaseRegistrationActivity extends BaseActivity implements Registrati
 
     protected void onStepNext() {
         //Intended to be overriden
+    }
+
+    /**
+     * Steps start screens (the scanner) through this activity, so their results are passed on to
+     * the step shown.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        Fragment step = getCurrentFragment(getFrameContainerID());
+        if (step != null) {
+            step.onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     @OnClick(R.id.registration_next)

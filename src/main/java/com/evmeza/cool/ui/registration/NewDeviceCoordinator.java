@@ -59,7 +59,7 @@ public class NewDeviceCoordinator {
                         // other non-cancel result reopens the test screen.
                         if (data != null) {
                             long deviceId = data.getLongExtra("com.evmeza.cool.TestDeviceActivity.DEVICE_ID", -1);
-                            long houseId = data.getLongExtra("com.evmeza.cool.DeviceRegistrationActivity.HOUSE_ID", -1);
+                            long houseId = data.getLongExtra("com.evmeza.cool.TestDeviceActivity.HOUSE_ID", -1);
                             switch (resultCode) {
                                 case Activity.RESULT_OK:
                                     finish(true);

@@ -90,7 +90,7 @@ public class TestDeviceActivity extends BaseActivity implements TestDeviceView, 
     private void init(Bundle savedInstance) {
         // The device is loaded on every creation, including recreation after a configuration
         // change.
-        mPresenter.loadDevice(getDeviceId());
+        mPresenter.loadDevice(getTestDeviceId());
         if (savedInstance != null) {
             // getInt returns 0 when the key is absent, which maps to CONFIG_MAX.
             int step = savedInstance.getInt(CURRENT_STEP_STATE_KEY);
@@ -112,8 +112,9 @@ public class TestDeviceActivity extends BaseActivity implements TestDeviceView, 
         return getIntent().getLongExtra(HOUSE_ID, 0);
     }
 
-    private long getDeviceId() {
-        // Returns -1 when no device id was passed.
+    private long getTestDeviceId() {
+        // Returns -1 when no device id was passed. Not named getDeviceId, which Context has since
+        // API 34.
         return getIntent().getLongExtra(DEVICE_ID, -1l);
     }
 
@@ -255,7 +256,7 @@ public class TestDeviceActivity extends BaseActivity implements TestDeviceView, 
         super.onStop();
         // A timer left running after stop would fire against a hidden activity.
         cancelTimeoutTimer();
-        stopListenForEvent(getDeviceId(), mSocketCommandEventListener);
+        stopListenForEvent(getTestDeviceId(), mSocketCommandEventListener);
     }
 
     @Override
@@ -266,7 +267,7 @@ public class TestDeviceActivity extends BaseActivity implements TestDeviceView, 
             // back explicitly.
             Intent data = getIntent();
             data.putExtra(TestDeviceActivity.HOUSE_ID, getHouseId());
-            data.putExtra(TestDeviceActivity.DEVICE_ID, getDeviceId());
+            data.putExtra(TestDeviceActivity.DEVICE_ID, getTestDeviceId());
             setResult(success ? RESULT_OK : -33, data);
             finish();
         } else {
@@ -298,7 +299,7 @@ public class TestDeviceActivity extends BaseActivity implements TestDeviceView, 
     @Override
     public void sendDeviceInput(DeviceInput input) {
         // send input
-        mPresenter.sendDeviceInput(getDeviceId(), input);
+        mPresenter.sendDeviceInput(getTestDeviceId(), input);
         // start the timeout
         restartTimeoutTimer();
     }
@@ -306,23 +307,23 @@ public class TestDeviceActivity extends BaseActivity implements TestDeviceView, 
     @Override
     public void setACModeEnabled(boolean left, boolean right) {
         // set the ac mode values
-        mPresenter.setDeviceACModeEnabled(getDeviceId(), left, right);
+        mPresenter.setDeviceACModeEnabled(getTestDeviceId(), left, right);
     }
 
     @Override
     public void setTestMode() {
         // enable the test mode in device
-        mPresenter.enableDeviceTestMode(getDeviceId());
+        mPresenter.enableDeviceTestMode(getTestDeviceId());
     }
 
     @Override
     public void confirmTest(boolean success) {
-        mPresenter.confirmTest(success, getDeviceId());
+        mPresenter.confirmTest(success, getTestDeviceId());
     }
 
     @Override
     public void confirmTestSwitchedOff(boolean success) {
-        mPresenter.confirmTestSwitchedOff(success, getDeviceId());
+        mPresenter.confirmTestSwitchedOff(success, getTestDeviceId());
     }
 
     /**
@@ -382,7 +383,7 @@ public class TestDeviceActivity extends BaseActivity implements TestDeviceView, 
      */
     private void subscribeDevice() {
         // subscribe to device data.
-        final long deviceId = getDeviceId();
+        final long deviceId = getTestDeviceId();
         subscribeForDevice(deviceId);
         // subscribe to socket events
         listenForEvent(deviceId, mSocketCommandEventListener);
