@@ -1,5 +1,8 @@
 package com.evmeza.cool.ui.budget;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.evmeza.cool.R;
 import com.evmeza.cool.data.logic.EvmezaDeviceCosts;
 import com.evmeza.cool.data.logic.EvmezaMyBudgetCostData;
@@ -240,10 +243,17 @@ public class BudgetPresenterImpl implements BudgetPresenter {
 
             task = new TimerTask() {
                 public void run() {
-                    // Clears the task and timer references before sending, so the next step starts
-                    // from a clean state.
-                    cancelTimer();
-                    sendSimulationToServer(simulation);
+                    // The timer runs on its own thread, and the confirm dialog can only be opened
+                    // on the main one.
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            // Clears the task and timer references before sending, so the next
+                            // step starts from a clean state.
+                            cancelTimer();
+                            sendSimulationToServer(simulation);
+                        }
+                    });
                 }
             };
 

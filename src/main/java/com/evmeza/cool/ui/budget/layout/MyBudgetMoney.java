@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.support.annotation.Nullable;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -66,11 +67,11 @@ public class MyBudgetMoney extends FrameLayout {
         }
 
         if (euroSize > -1) {
-            desiredMoneyEuro.setTextSize(euroSize);
+            desiredMoneyEuro.setTextSize(TypedValue.COMPLEX_UNIT_PX, euroSize);
         }
 
         if (priceSize > -1) {
-            desiredMoney.setTextSize(priceSize);
+            desiredMoney.setTextSize(TypedValue.COMPLEX_UNIT_PX, priceSize);
         }
 
         // When the flag is off this sets NO_GRAVITY, which replaces any gravity set in the layout.

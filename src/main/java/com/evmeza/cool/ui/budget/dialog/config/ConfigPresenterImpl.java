@@ -207,10 +207,12 @@ public class ConfigPresenterImpl implements ConfigPresenter {
             final ConfigView view = mView.get();
             if (view != null) {
                 view.showLoading();
+                // One "-"-terminated entry per band, so the start hours give the band count.
+                int periods = rateData.get(WithDiscriminationConfigFragment.INI_HOUR).split("-").length;
                 if (rateId == null) {
                     // Values are passed exactly as stored under each key; a missing key passes
                     // null.
-                    mBudgetInteractor.createHouseRate(view.getHouseId(), rateData.size(),
+                    mBudgetInteractor.createHouseRate(view.getHouseId(), periods,
                             rateData.get("costs"),
                             rateData.get("ini_hour"),
                             rateData.get("ini_minute"),
@@ -218,7 +220,7 @@ public class ConfigPresenterImpl implements ConfigPresenter {
                             rateData.get("end_minute"),
                             createUpdateInstallationRateCallback);
                 } else {
-                    mBudgetInteractor.updateHouseRate(rateId, view.getHouseId(), rateData.size(),
+                    mBudgetInteractor.updateHouseRate(rateId, view.getHouseId(), periods,
                             rateData.get("costs"),
                             rateData.get("ini_hour"),
                             rateData.get("ini_minute"),

@@ -62,11 +62,9 @@ public class EnergyBillFragment extends BaseFragment implements ConfigurationFra
                 DeviceEnergyLayout deviceEnergyLayout = new DeviceEnergyLayout(getActivity());
                 deviceEnergyLayout.setDevice(device);
                 deviceEnergyLayouts.add(deviceEnergyLayout);
-                // The container is emptied first, so the first row goes in at index -1, which
-                // appends. Each later row goes just before the last child, so devices A, B, C end
-                // up as B, C, A.
+                // The container is emptied first, so each row is appended in device order.
                 devicesContainer.addView(deviceEnergyLayout,
-                        devicesContainer.getChildCount() - 1,
+                        devicesContainer.getChildCount(),
                         new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                                 LinearLayout.LayoutParams.WRAP_CONTENT));
             }

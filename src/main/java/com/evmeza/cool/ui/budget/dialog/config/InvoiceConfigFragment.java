@@ -153,7 +153,7 @@ public class InvoiceConfigFragment extends BaseFragment implements BaseView, Con
         // If neither period is checked, the list is empty and no dialog opens.
         if(options.size() != 0) {
 
-            OptionsDialog<String> dialog = new OptionsDialog<>(getActivity(), options, beginningPeriodDay,
+            OptionsDialog<String> dialog = new OptionsDialog<>(getActivity(), options, beginningPeriodDay - 1,
                     new OptionsDialog.DialogSelectHandler<String>() {
                         @Override
                         public void onSelect(String value, int position) {
