@@ -14,4 +14,11 @@ public class CommonActivity extends AppCompatActivity {
     protected void attachBaseContext(Context newBase) {
         super.attachBaseContext(CalligraphyContextWrapper.wrap(newBase));
     }
+
+    /**
+     * Whether the activity can still show things: it is neither finishing nor destroyed.
+     */
+    public boolean isAlive() {
+        return !isFinishing() && !isDestroyed();
+    }
 }
