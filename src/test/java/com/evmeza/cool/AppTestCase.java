@@ -1,16 +1,26 @@
 package com.evmeza.cool;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.evmeza.cool.ui.socket.SocketDeviceService;
 import com.evmeza.cool.ui.widget.ComboBox;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.net.BindException;
@@ -34,6 +44,8 @@ public abstract class AppTestCase {
 
     protected static BackendStub backend;
 
+    private ServiceController<SocketDeviceService> socketService;
+
     @BeforeClass
     public static void startBackend() throws Exception {
         if (backend == null) {
@@ -43,6 +55,23 @@ public abstract class AppTestCase {
                 // started by an earlier test class in another class loader of this JVM
             }
         }
+    }
+
+    /**
+     * Plays the phone's part for bound services, which Robolectric does not create: the app's
+     * socket service is created once and handed to every activity that binds it.
+     */
+    @Before
+    public void createSocketService() {
+        Application app = RuntimeEnvironment.getApplication();
+        socketService = Robolectric.buildService(SocketDeviceService.class).create();
+        IBinder binder = socketService.get().onBind(new Intent(app, SocketDeviceService.class));
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, SocketDeviceService.class), binder);
+    }
+
+    @After
+    public void destroySocketService() {
+        socketService.destroy();
     }
 
     /**
