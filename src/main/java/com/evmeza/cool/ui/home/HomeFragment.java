@@ -208,9 +208,10 @@ public class HomeFragment extends BaseFragment implements HomeView {
                 mHouseWeatherContainer.setVisibility(View.INVISIBLE);
                 addNewHouse();
             }
-            // The temperature section is shown first; checking it opens it.
+            // The temperature section is shown first; a click checks it as a tap does (RadioGroup.check
+            // reports the change twice, which opened the section twice).
             if (mSubmenuSelectorView.getCheckedRadioButtonId() == View.NO_ID) {
-                mSubmenuSelectorView.check(R.id.fragment_home_temp_radio);
+                mTempRadio.performClick();
             }
         }
     }
@@ -313,8 +314,8 @@ public class HomeFragment extends BaseFragment implements HomeView {
             Utils.showMyBudgetSnackBar(getActivity(), getView(), messageId, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (mSubmenuSelectorView != null) {
-                        mSubmenuSelectorView.check(R.id.fragment_home_budget_radio);
+                    if (mBudgetRadio != null) {
+                        mBudgetRadio.performClick();
                     }
                 }
             });
