@@ -293,6 +293,7 @@ public class DeviceScheduleEditionDialog extends BaseDialog implements DeviceSch
             DeviceScheduleDialog deviceScheduleDialog = DeviceScheduleDialog.newInstance(
                     getHouseId(),
                     getSelectedScheduleId());
+            deviceScheduleDialog.setCallback(mCallback);
             deviceScheduleDialog.show(getActivity().getSupportFragmentManager(), "DeviceScheduleDialog");
         }
     }
