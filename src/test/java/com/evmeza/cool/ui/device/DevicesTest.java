@@ -49,6 +49,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -84,6 +85,7 @@ public class DevicesTest extends AppTestCase {
 
     private String session;
     private long houseId;
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
     private final Set<Long> socketDevices = new HashSet<>();
 
@@ -171,7 +173,9 @@ public class DevicesTest extends AppTestCase {
         waitUntil("the profile in the header", () -> "Night".equals(text(R.id.fragment_room_temp_profile_textview)));
         again.dismiss();
 
-        // A raised set point can be saved into the active profile.
+        // A raised set point can be saved into the active profile, also after the user has left
+        // the app for a while and come back.
+        controller.pause().stop().restart().start().resume();
         tap(page(ids[0]), "mUpTempRect");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         waitUntil("the save button", () -> activity.findViewById(R.id.fragment_room_temp_save_profile_view).isShown());
@@ -232,6 +236,41 @@ public class DevicesTest extends AppTestCase {
         long weekId = week.get("id").getAsLong();
         waitUntil("the schedule assigned", () -> device(ids[0]).has("calendar")
                 && device(ids[0]).getAsJsonObject("calendar").get("id").getAsLong() == weekId);
+
+        // Its row's edit icon opens it again, to rename it and then to delete it.
+        DeviceScheduleEditionDialog renaming = editSchedule("Week");
+        EditText name = renaming.getView().findViewById(R.id.device_schedule_name_input);
+        waitUntil("the schedule loaded", () -> "Week".equals(name.getText().toString()));
+        name.setText("Weekdays");
+        click(renaming.getView().findViewById(R.id.dialog_save_button));
+        waitUntil("the saved alert", () -> alertShows(R.string.schedule_update_completed));
+        ShadowDialog.getLatestDialog().dismiss();
+        waitUntil("the new name", () -> "Weekdays".equals(string(http("GET", "house/calendar/" + weekId).getAsJsonObject("data"), "name")));
+
+        DeviceScheduleEditionDialog deleting = editSchedule("Weekdays");
+        click(deleting.getView().findViewById(R.id.schedule_delete));
+        waitUntil("the confirmation", () -> alertShows(R.string.delete_confirm));
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        waitUntil("the schedule deleted", () -> http("GET", "house/" + houseId + "/calendars").getAsJsonArray("datas").size() == 1
+                && !device(ids[0]).has("calendar"));
+    }
+
+    /** Waits for the schedule list to show a schedule, then taps the edit icon of its row. */
+    private DeviceScheduleEditionDialog editSchedule(String schedule) throws Exception {
+        waitUntil("the list with " + schedule, () -> {
+            DeviceScheduleDialog list = find(activity.getSupportFragmentManager(), DeviceScheduleDialog.class);
+            return list != null && list.getView() != null && texts(list.getView()).contains(schedule);
+        });
+        View row = withText(find(activity.getSupportFragmentManager(), DeviceScheduleDialog.class).getView(), schedule);
+        long now = SystemClock.uptimeMillis();
+        float x = row.getRight() - 2, y = row.getHeight() / 2f;
+        row.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        row.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        waitUntil("the schedule edition", () -> {
+            DeviceScheduleEditionDialog edition = find(activity.getSupportFragmentManager(), DeviceScheduleEditionDialog.class);
+            return edition != null && edition.getView() != null && edition.getArguments().getLong(DeviceScheduleEditionDialog.KEY_SCHEDULE_ID, -1) != -1;
+        });
+        return find(activity.getSupportFragmentManager(), DeviceScheduleEditionDialog.class);
     }
 
     @Test
@@ -311,7 +350,8 @@ public class DevicesTest extends AppTestCase {
             }
         }, new IntentFilter("com.evmeza.cool.utils.DeviceDataChangeReceiver.SOCKET_DEVICE_CHANGE_BR"));
 
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         waitUntil("the devices tab", () -> find(activity.getSupportFragmentManager(), DevicesFragment.class) != null);
         waitUntil("the socket events of every device", () -> {
             for (long id : ids) {

@@ -377,7 +377,6 @@ public class DevicesFragment extends BaseFragment implements DevicesView, HouseC
     @Override
     public void onPause() {
         super.onPause();
-        unregisterDeviceChangesReceiver();
         // Drops a pending restore of the profile button so it cannot run while the fragment is
         // paused.
         mHandler.removeCallbacks(mHideProfileSavingRunnable);
@@ -401,6 +400,7 @@ public class DevicesFragment extends BaseFragment implements DevicesView, HouseC
         if (mDevices != null) {
             unsubscribeToWebSocket(mDevices);
         }
+        unregisterDeviceChangesReceiver();
         super.onDestroyView();
     }
 
