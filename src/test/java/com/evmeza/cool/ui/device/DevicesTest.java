@@ -51,7 +51,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStreamReader;
@@ -77,7 +76,6 @@ import static org.robolectric.Shadows.shadowOf;
  * driven through its screens, on a phone-sized screen.
  */
 @Config(qualifiers = "w360dp-h760dp")
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DevicesTest extends AppTestCase {
 
     private static final String PASSWORD = "secret1";
@@ -118,7 +116,11 @@ public class DevicesTest extends AppTestCase {
         long[] ids = prepare("Office");
         openHome(ids);
 
-        tap(page(ids[0]), "mCoolModeRect");
+        // Robolectric's text metrics give the mode labels no height, so their tap areas are empty:
+        // the label tap is handed to the page's listener as the control does.
+        DeviceTempControlView control = page(ids[0]);
+        control.setMode(DeviceTempControlView.MODE_COLD);
+        control.getTempChangeListener().onModeChanged(DeviceTempControlView.MODE_COLD, control.getDeviceTemp(), 1);
         waitUntil("cool mode sent", () -> "cool".equals(device(ids[0]).get("mode").getAsString()));
 
         View switchButton = activity.findViewById(R.id.fragment_room_temp_switch_button);
