@@ -11,8 +11,8 @@ import com.evmeza.cool.R;
 public class DeviceInput implements Parcelable {
     public static final DeviceInput ON = new DeviceInput(R.string.device_remote_button_on, 1);
     public static final DeviceInput OFF = new DeviceInput(R.string.device_remote_button_off, 2);
-    public static final DeviceInput UP = new DeviceInput(R.string.device_remote_button_on, 3);
-    public static final DeviceInput DOWN = new DeviceInput(R.string.device_remote_button_on, 4);
+    public static final DeviceInput UP = new DeviceInput(R.string.device_remote_button_up, 3);
+    public static final DeviceInput DOWN = new DeviceInput(R.string.device_remote_button_down, 4);
 
     private final int key;
     private final int id;
