@@ -90,6 +90,7 @@ public class DevicesTest extends AppTestCase {
     @Test
     public void houseWithTwoDevicesShowsTwoPagesAndTheRaisedSetPointIsSentAndFollowsTheSocket() throws Throwable {
         long[] ids = prepare("Living room", "Bedroom");
+        long porch = addDevices(addHouse(), "Porch")[0];
         openHome(ids);
 
         ViewPager pager = activity.findViewById(R.id.fragment_room_view_pager);
@@ -109,6 +110,12 @@ public class DevicesTest extends AppTestCase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         http("PUT", "device/" + ids[1] + "/temperature?mode=heat&temperature=24");
         waitUntil("the stand-in's setpoint event on the page", () -> page(ids[1]).getDeviceTemp() == 24f);
+
+        // The next house of home's pager shows its own devices.
+        ((ViewPager) activity.findViewById(R.id.fragment_home_house_viewpager)).setCurrentItem(1);
+        waitUntil("the other house's device", () -> "Porch".equals(text(R.id.fragment_room_temp_name_textview))
+                && pager.getAdapter().getCount() == 2);
+        assertEquals(21f, page(porch).getDeviceTemp(), 0.01f);
     }
 
     @Test
@@ -183,6 +190,22 @@ public class DevicesTest extends AppTestCase {
         waitUntil("the save button", () -> activity.findViewById(R.id.fragment_room_temp_save_profile_view).isShown());
         click(activity.findViewById(R.id.fragment_room_temp_save_profile_view));
         waitUntil("the profile updated", () -> profileNamed("Night").get("temperature").getAsDouble() == 17.5);
+
+        // The edit icon of its row opens it with its values, to rename it.
+        click(activity.findViewById(R.id.fragment_room_temp_profile_button));
+        DeviceTempProfileDialog third = waitForDialog(DeviceTempProfileDialog.class);
+        waitUntil("the profiles", () -> texts(third.getView()).contains("Night"));
+        tapEditIcon(withText(third.getView(), "Night"));
+        waitUntil("the profile edition", () -> {
+            DeviceProfileEditionDialog dialog = find(activity.getSupportFragmentManager(), DeviceProfileEditionDialog.class);
+            return dialog != null && dialog.getView() != null && "17.5".equals(
+                    ((TextView) dialog.getView().findViewById(R.id.profile_temperature_input)).getText().toString());
+        });
+        View editing = find(activity.getSupportFragmentManager(), DeviceProfileEditionDialog.class).getView();
+        assertEquals("Night", ((EditText) editing.findViewById(R.id.profile_name_input)).getText().toString());
+        ((EditText) editing.findViewById(R.id.profile_name_input)).setText("Sleep");
+        click(editing.findViewById(R.id.dialog_save_button));
+        waitUntil("the profile renamed", () -> profileNamed("Sleep") != null && profileNamed("Night") == null);
     }
 
     @Test
@@ -263,11 +286,7 @@ public class DevicesTest extends AppTestCase {
             DeviceScheduleDialog list = find(activity.getSupportFragmentManager(), DeviceScheduleDialog.class);
             return list != null && list.getView() != null && texts(list.getView()).contains(schedule);
         });
-        View row = withText(find(activity.getSupportFragmentManager(), DeviceScheduleDialog.class).getView(), schedule);
-        long now = SystemClock.uptimeMillis();
-        float x = row.getRight() - 2, y = row.getHeight() / 2f;
-        row.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        row.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        tapEditIcon(withText(find(activity.getSupportFragmentManager(), DeviceScheduleDialog.class).getView(), schedule));
         waitUntil("the schedule edition", () -> {
             DeviceScheduleEditionDialog edition = find(activity.getSupportFragmentManager(), DeviceScheduleEditionDialog.class);
             return edition != null && edition.getView() != null && edition.getArguments().getLong(DeviceScheduleEditionDialog.KEY_SCHEDULE_ID, -1) != -1;
@@ -323,10 +342,21 @@ public class DevicesTest extends AppTestCase {
         http("POST", "user?email=" + email + "&password=" + PASSWORD + "&name=Ann&language=en");
         session = http("POST", "user/login?email=" + email + "&password=" + PASSWORD)
                 .getAsJsonObject("data").get("sessionToken").getAsString();
-        houseId = http("POST", "house/register?serialNumber=" + serial()).getAsJsonObject("data").get("id").getAsLong();
+        houseId = addHouse();
+        long[] ids = addDevices(houseId, deviceNames);
+        EvmezaApp app = (EvmezaApp) RuntimeEnvironment.getApplication();
+        app.component().getBusinessRepository().doLogin(email, PASSWORD);
+        return ids;
+    }
+
+    private long addHouse() throws Exception {
+        return http("POST", "house/register?serialNumber=" + serial()).getAsJsonObject("data").get("id").getAsLong();
+    }
+
+    private long[] addDevices(long house, String... deviceNames) throws Exception {
         long[] ids = new long[deviceNames.length];
         for (int i = 0; i < ids.length; i++) {
-            ids[i] = http("POST", "device/register?house=" + houseId + "&serialNumber=" + serial())
+            ids[i] = http("POST", "device/register?house=" + house + "&serialNumber=" + serial())
                     .getAsJsonObject("data").get("id").getAsLong();
             http("PUT", "device/" + ids[i] + "/name?name=" + URLEncoder.encode(deviceNames[i], "UTF-8"));
             http("PUT", "device/" + ids[i] + "/splittype?splitType=3");
@@ -334,8 +364,6 @@ public class DevicesTest extends AppTestCase {
                 http("PUT", "device/" + ids[i] + "/config/" + step);
             }
         }
-        EvmezaApp app = (EvmezaApp) RuntimeEnvironment.getApplication();
-        app.component().getBusinessRepository().doLogin(email, PASSWORD);
         return ids;
     }
 
@@ -393,7 +421,7 @@ public class DevicesTest extends AppTestCase {
                 return profile.getAsJsonObject();
             }
         }
-        throw new AssertionError("no profile " + name);
+        return null;
     }
 
     private static String string(JsonObject object, String name) {
@@ -431,6 +459,14 @@ public class DevicesTest extends AppTestCase {
         long now = SystemClock.uptimeMillis();
         control.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, rect.centerX(), rect.centerY(), 0));
         control.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, rect.centerX(), rect.centerY(), 0));
+    }
+
+    /** Taps the edit icon at the right end of a list row. */
+    private static void tapEditIcon(View row) {
+        long now = SystemClock.uptimeMillis();
+        float x = row.getRight() - 2, y = row.getHeight() / 2f;
+        row.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        row.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /** Taps a time text view and sets the time in the picker it opens. */
