@@ -13,7 +13,6 @@ import android.graphics.RectF;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
@@ -61,9 +60,10 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
-import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -88,7 +88,7 @@ public class DevicesTest extends AppTestCase {
     private final Set<Long> socketDevices = new HashSet<>();
 
     @Test
-    public void houseWithTwoDevicesShowsTwoPagesAndTheRaisedSetPointIsSentAndFollowsTheSocket() throws Throwable {
+    public void housesShowTheirDevicesAndTheRaisedSetPointIsSentAndFollowsTheSocket() throws Throwable {
         long[] ids = prepare("Living room", "Bedroom");
         long porch = addDevices(addHouse(), "Porch")[0];
         openHome(ids);
@@ -161,7 +161,7 @@ public class DevicesTest extends AppTestCase {
         pick(temperature, 4);
         click(form.findViewById(R.id.device_profile_color_button));
         ViewGroup swatches = ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
-        click(firstClickable(swatches, 3));
+        click(clickable(swatches, 3));
         click(form.findViewById(R.id.dialog_save_button));
 
         // Saving closes the edition and opens the list again, now with the new profile.
@@ -522,13 +522,13 @@ public class DevicesTest extends AppTestCase {
     }
 
     /** The n-th clickable view under root, in layout order. */
-    private static View firstClickable(ViewGroup root, int n) {
-        java.util.List<View> clickable = new java.util.ArrayList<>();
+    private static View clickable(ViewGroup root, int n) {
+        List<View> clickable = new ArrayList<>();
         collectClickable(root, clickable);
         return clickable.get(n);
     }
 
-    private static void collectClickable(View view, java.util.List<View> clickable) {
+    private static void collectClickable(View view, List<View> clickable) {
         if (view.hasOnClickListeners()) {
             clickable.add(view);
         }
@@ -541,12 +541,12 @@ public class DevicesTest extends AppTestCase {
 
     /** The first fragment of a type, looked up through every nested fragment manager. */
     private static <T> T find(FragmentManager manager, Class<T> type) {
-        java.util.List<T> all = findAll(manager, type);
+        List<T> all = findAll(manager, type);
         return all.isEmpty() ? null : all.get(0);
     }
 
-    private static <T> java.util.List<T> findAll(FragmentManager manager, Class<T> type) {
-        java.util.List<T> found = new java.util.ArrayList<>();
+    private static <T> List<T> findAll(FragmentManager manager, Class<T> type) {
+        List<T> found = new ArrayList<>();
         for (Fragment fragment : manager.getFragments()) {
             if (fragment == null) {
                 continue;
