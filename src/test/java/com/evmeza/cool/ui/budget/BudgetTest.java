@@ -161,21 +161,11 @@ public class BudgetTest extends AppTestCase {
     }
 
     @Test
-    public void budgetPausesResumesAndTakesAHigherGoal() throws Exception {
+    public void budgetTakesAHigherGoalThenPausesAndResumes() throws Exception {
         configureByHttp();
         BudgetFragment budget = openBudgetTab();
         final View screen = budget.getView();
         waitUntil("the live budget", () -> screen.findViewById(R.id.spend_management).isShown());
-
-        click(screen.findViewById(R.id.play_pause));
-        waitUntil("the paused budget", () -> screen.findViewById(R.id.my_budget_paused_advice).isShown()
-                && cost().get("budgetPaused").getAsBoolean());
-        assertFalse(screen.findViewById(R.id.spend_management).isShown());
-
-        click(screen.findViewById(R.id.play_pause));
-        waitUntil("the live budget again", () -> screen.findViewById(R.id.spend_management).isShown()
-                && !cost().get("budgetPaused").getAsBoolean());
-        assertFalse(screen.findViewById(R.id.my_budget_paused_advice).isShown());
 
         // One step up shows a higher goal at once; a second later the change asks to be confirmed.
         int before = Integer.parseInt(money(screen, R.id.selector_objective_money));
@@ -195,6 +185,16 @@ public class BudgetTest extends AppTestCase {
         assertEquals(String.valueOf(stepped), money(cost.get("goalCost").getAsDouble()));
         waitUntil("the new goal shown", () -> money(cost.get("goalCost").getAsDouble())
                 .equals(money(screen, R.id.objective_money_left)));
+
+        click(screen.findViewById(R.id.play_pause));
+        waitUntil("the paused budget", () -> screen.findViewById(R.id.my_budget_paused_advice).isShown()
+                && cost().get("budgetPaused").getAsBoolean());
+        assertFalse(screen.findViewById(R.id.spend_management).isShown());
+
+        click(screen.findViewById(R.id.play_pause));
+        waitUntil("the live budget again", () -> screen.findViewById(R.id.spend_management).isShown()
+                && !cost().get("budgetPaused").getAsBoolean());
+        assertFalse(screen.findViewById(R.id.my_budget_paused_advice).isShown());
     }
 
     @Test
