@@ -198,6 +198,23 @@ public class BudgetTest extends AppTestCase {
     }
 
     @Test
+    public void houseWithoutDevicesGoesOnFromTheEnergyStep() throws Exception {
+        for (long device : mDevices) {
+            call("DELETE", "device/" + device + "?x=1" + session());
+        }
+        BudgetFragment budget = openBudgetTab();
+        click(budget.getView().findViewById(R.id.start_button));
+        HouseConfigurationDialog wizard = waitFor(HouseConfigurationDialog.class);
+        waitUntil("the devices loaded", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+            return !mActivity.isLoading();
+        });
+        final NonSwipeableViewPager pager = wizard.getView().findViewById(R.id.pager);
+        click(wizard.getView().findViewById(R.id.accept));
+        waitUntil("the invoice step", () -> pager.getCurrentItem() == 1);
+    }
+
+    @Test
     public void consumptionListsEachDeviceCost() throws Exception {
         configureByHttp();
         BudgetFragment budget = openBudgetTab();

@@ -143,6 +143,8 @@ public class ConfigPresenterImpl implements ConfigPresenter {
                 mBudgetInteractor.changeDeviceEnergy(deviceEnergyPair.first,
                         deviceEnergyPair.second, changeDeviceEnergyCallback);
             }
+            // A house without devices has nothing to store and moves on at once.
+            if (deviceEnergyPairList.isEmpty()) changeDeviceEnergyCallback.onSuccess(true);
         }
     }
 
