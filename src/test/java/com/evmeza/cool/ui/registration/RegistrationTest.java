@@ -5,6 +5,11 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.content.Context;
+import android.graphics.drawable.AnimationDrawable;
+import android.location.Location;
+import android.location.LocationManager;
+import android.view.MotionEvent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
@@ -48,6 +53,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
@@ -57,8 +64,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Registration jobs from home against the backend stand-in: a new house with its gateway, its
- * first device and its name; a device added to a house, its serial scanned; a house renamed and
- * deleted from home; a registration given up.
+ * first device and its name; a device added to a house, its serial scanned; a house renamed, given
+ * a radius and deleted from home; the current location looked up; a registration given up.
  */
 public class RegistrationTest extends AppTestCase {
 
@@ -67,7 +74,7 @@ public class RegistrationTest extends AppTestCase {
     private static final String TEST_HOUSE_ID = "com.evmeza.cool.TestDeviceActivity.HOUSE_ID";
 
     /** Intents of the activities opened by open(), by activity. */
-    private final java.util.Map<Activity, Intent> mIntents = new java.util.HashMap<>();
+    private final Map<Activity, Intent> mIntents = new HashMap<>();
     private Intent mStarted;
 
     /** Home asks for the location as it starts. */
@@ -130,7 +137,8 @@ public class RegistrationTest extends AppTestCase {
         String email = newUser();
         String session = session(email);
         long houseId = house(session, "Cabin");
-        http("POST", "device/register?house=" + houseId + "&serialNumber=" + serial() + "&session=" + session);
+        long existing = serial();
+        http("POST", "device/register?house=" + houseId + "&serialNumber=" + existing + "&session=" + session);
         logIn(email);
         long device = serial();
 
@@ -144,6 +152,13 @@ public class RegistrationTest extends AppTestCase {
         DeviceRegistrationActivity registration = open(main, DeviceRegistrationActivity.class);
         assertEquals(houseId, (long) registration.getHouseId());
 
+        // A serial already registered is refused with its own message.
+        type(registration, R.id.device_registration_serial_input, String.valueOf(existing));
+        next(registration);
+        final String refused = registration.getString(R.string.registration_device_error_317);
+        waitUntil("the refusal", () -> refused.equals(alertMessage()));
+        ShadowDialog.getLatestDialog().dismiss();
+
         // The scanner has no camera here: the decoded text is handed over as zxing's decoder does.
         registration.findViewById(R.id.device_registration_scan_button).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
@@ -151,6 +166,8 @@ public class RegistrationTest extends AppTestCase {
         waitUntil("the scanner", () -> step(scanner) instanceof ScannerFragment);
         CompoundBarcodeView barcodeView = scanner.findViewById(R.id.scanner_view);
         decoded(barcodeView.getBarcodeView(), String.valueOf(device));
+        // Scanning takes a moment, past the lock of the last next.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         returnTo(registration, scanner);
         assertEquals(String.valueOf(device),
                 ((EditText) registration.findViewById(R.id.device_registration_serial_input)).getText().toString());
@@ -218,6 +235,37 @@ public class RegistrationTest extends AppTestCase {
         assertEquals(0, houses(email).size());
     }
 
+    /** Job 22: the current location is looked up; with no address found for it the map stays hidden. */
+    @Test
+    public void houseEditionLooksUpAddressAndCurrentLocation() throws Throwable {
+        String email = newUser();
+        long houseId = house(session(email), "Barn");
+        logIn(email);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(40.4);
+        here.setLongitude(-3.7);
+        here.setTime(System.currentTimeMillis());
+        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+
+        HouseEditionActivity edition = Robolectric.buildActivity(HouseEditionActivity.class, new Intent()
+                .putExtra(HouseEditionActivity.HOUSE_ID, houseId).putExtra(HouseEditionActivity.IS_EDITING_KEY, true))
+                .setup().get();
+        final EditText name = edition.findViewById(R.id.house_edition_input_name);
+        waitUntil("the house name", () -> "Barn".equals(name.getText().toString()));
+        final View map = edition.findViewById(R.id.house_edition_map);
+
+        final EditText address = edition.findViewById(R.id.house_edition_input_address);
+
+        // A press on the location icon shows a spinner in its place until the lookup ends.
+        int right = address.getRight() - 1;
+        address.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, right, address.getHeight() / 2f, 0));
+        assertTrue(address.getCompoundDrawables()[2] instanceof AnimationDrawable);
+        waitUntil("the location looked up", () -> !(address.getCompoundDrawables()[2] instanceof AnimationDrawable));
+        assertEquals(View.GONE, map.getVisibility());
+        assertEquals(null, alertMessage());
+    }
+
     /** Job 18: closing the first house's registration removes the house it created and logs out. */
     @Test
     public void closingFirstHouseRegistrationRemovesItAndLogsOut() throws Throwable {
@@ -279,6 +327,16 @@ public class RegistrationTest extends AppTestCase {
         field.setAccessible(true);
         ((BarcodeCallback) field.get(view)).barcodeResult(
                 new BarcodeResult(new Result(text, null, null, BarcodeFormat.QR_CODE), null));
+    }
+
+    /** The message of the latest alert, or null while none shows. */
+    private static String alertMessage() {
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog == null || !dialog.isShowing()) {
+            return null;
+        }
+        android.widget.TextView message = dialog.findViewById(android.R.id.message);
+        return message == null ? null : message.getText().toString();
     }
 
     private static void type(Activity activity, int id, String text) {
