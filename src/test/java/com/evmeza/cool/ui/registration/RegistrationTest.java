@@ -143,9 +143,7 @@ public class RegistrationTest extends AppTestCase {
         long device = serial();
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        final ViewPager devicesPager = main.findViewById(R.id.fragment_room_view_pager);
-        waitUntil("the devices with their add page", () -> devicesPager != null && devicesPager.getAdapter() != null
-                && devicesPager.getAdapter().getCount() == 2);
+        final ViewPager devicesPager = devicesPager(main, null, 1);
         devicesPager.setCurrentItem(1);
         shadowOf(Looper.getMainLooper()).idle();
         clickAddTile(devicesPager);
@@ -183,10 +181,7 @@ public class RegistrationTest extends AppTestCase {
         assertEquals(houseId, test.getLongExtra(TEST_HOUSE_ID, -1));
         shadowOf(main).receiveResult(test, Activity.RESULT_OK, new Intent()
                 .putExtra(TEST_DEVICE_ID, device).putExtra(TEST_HOUSE_ID, houseId));
-        waitUntil("home with both devices", () -> {
-            ViewPager pager = main.findViewById(R.id.fragment_room_view_pager);
-            return pager != null && pager != devicesPager && pager.getAdapter() != null && pager.getAdapter().getCount() == 3;
-        });
+        devicesPager(main, devicesPager, 2);
         assertEquals(2, devices(email, houseId).size());
     }
 
@@ -233,6 +228,32 @@ public class RegistrationTest extends AppTestCase {
         waitUntil("the edition closed", again::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(again).getResultCode());
         assertEquals(0, houses(email).size());
+    }
+
+    /** Job 18: back on a device registration from the add page ends it; the house and its device stay. */
+    @Test
+    public void backOnDeviceRegistrationEndsItAndKeepsTheHouse() throws Throwable {
+        String email = newUser();
+        String session = session(email);
+        long houseId = house(session, "Cottage");
+        http("POST", "device/register?house=" + houseId + "&serialNumber=" + serial() + "&session=" + session);
+        logIn(email);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        final ViewPager devicesPager = devicesPager(main, null, 1);
+        devicesPager.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        clickAddTile(devicesPager);
+        DeviceRegistrationActivity registration = open(main, DeviceRegistrationActivity.class);
+        registration.onBackPressed();
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(registration).getResultCode());
+        returnTo(main, registration);
+        devicesPager(main, devicesPager, 1);
+        for (Intent started; (started = shadowOf(main).getNextStartedActivity()) != null; ) {
+            assertFalse(DeviceRegistrationActivity.class.getName().equals(started.getComponent().getClassName()));
+        }
+        assertEquals(1, houses(email).size());
+        assertEquals(1, devices(email, houseId).size());
     }
 
     /** Job 22: the current location is looked up; with no address found for it the map stays hidden. */
@@ -307,6 +328,17 @@ public class RegistrationTest extends AppTestCase {
         waitUntil("the house detail", () -> detail.getVisibility() == View.VISIBLE);
         pager.findViewWithTag(0).performClick();
         return open(main, HouseEditionActivity.class);
+    }
+
+    /** Waits until home shows the devices pager (another than the one before) with count devices and the add page. */
+    private static ViewPager devicesPager(Activity main, ViewPager before, int count) throws Exception {
+        final ViewPager[] pager = new ViewPager[1];
+        waitUntil(count + " devices with their add page", () -> {
+            pager[0] = main.findViewById(R.id.fragment_room_view_pager);
+            return pager[0] != null && pager[0] != before && pager[0].getAdapter() != null
+                    && pager[0].getAdapter().getCount() == count + 1;
+        });
+        return pager[0];
     }
 
     private static void clickAddTile(ViewPager pager) {
