@@ -210,6 +210,9 @@ public class RegistrationTest extends AppTestCase {
         HouseEditionActivity radius = openEdition(main);
         final EditText named = radius.findViewById(R.id.house_edition_input_name);
         waitUntil("the house name", () -> "Loft".equals(named.getText().toString()));
+        // A radius too long for a number is taken as none, as the save takes it.
+        type(radius, R.id.house_edition_geolocation_input, "99999999999");
+        assertEquals(0, ((GeolocationSelectorView) radius.findViewById(R.id.house_edition_geolocation_selector)).getSelectedItem());
         type(radius, R.id.house_edition_geolocation_input, "5");
         assertEquals(5, ((GeolocationSelectorView) radius.findViewById(R.id.house_edition_geolocation_selector)).getSelectedItem());
         radius.findViewById(R.id.house_edition_next_button).performClick();

@@ -210,7 +210,7 @@ public class HouseEditionFragment extends BaseFragment implements HouseEditionVi
             @Override
             public void afterTextChanged(Editable editable) {
                 if (editable.length() > 0) {
-                    int radius = Integer.parseInt(editable.toString());
+                    int radius = safeIntegerParse(editable.toString());
 
                     // A typed value matching a selector option selects it; any other value clears
                     // the selection.
