@@ -290,14 +290,22 @@ public class RegistrationTest extends AppTestCase {
         assertEquals(null, alertMessage());
     }
 
-    /** Job 18: closing the first house's registration removes the house it created and logs out. */
+    /** Jobs 17, 18: a gateway taken is refused; closing the first house's registration removes the house it created and logs out. */
     @Test
     public void closingFirstHouseRegistrationRemovesItAndLogsOut() throws Throwable {
         String email = newUser();
+        long taken = serial();
+        http("POST", "house/register?serialNumber=" + taken + "&session=" + session(newUser()));
         logIn(email);
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         GatewayRegistrationActivity gatewayStep = open(main, GatewayRegistrationActivity.class);
+        // A gateway of another house is refused with its own message.
+        type(gatewayStep, R.id.gateway_registration_serial_input, String.valueOf(taken));
+        next(gatewayStep);
+        final String refused = gatewayStep.getString(R.string.registration_gateway_error_503);
+        waitUntil("the refusal", () -> refused.equals(alertMessage()));
+        ShadowDialog.getLatestDialog().dismiss();
         type(gatewayStep, R.id.gateway_registration_serial_input, String.valueOf(serial()));
         next(gatewayStep);
         waitUntil("the connect step", () -> step(gatewayStep) instanceof GatewayRegistrationConnectFragment);
