@@ -65,7 +65,7 @@ public class GeofenceManager {
             Intent intent = new Intent(GEOFENCE_ACTION).setPackage(mApplication.getPackageName())
                     .putExtra(KEY_HOUSE_ID, geofence.getId());
             PendingIntent pendingIntent = PendingIntent.getBroadcast(mApplication, (int) geofence.getId(), intent,
-                    PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+                    PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
             mLocationManager.addProximityAlert(geofence.getLatitude(), geofence.getLongitude(), geofence.getRadius(), -1, pendingIntent);
             mRegistered.add(pendingIntent);
         }
