@@ -208,6 +208,29 @@ public class StatsTest extends AppTestCase {
         assertTrue(activity.findViewById(R.id.consumption_stats_monthly_chart).isShown());
     }
 
+    @Test
+    public void consumptionOfThisMonthOneYearBackCanStepForward() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConsumptionStatsActivity.class);
+        intent.putExtra(ConsumptionStatsActivity.KEY_HOUSE_ID, mHouseId);
+        final ConsumptionStatsActivity activity = Robolectric.buildActivity(ConsumptionStatsActivity.class, intent)
+                .setup().get();
+        pick((ComboBox) activity.findViewById(R.id.stats_groupby_combo), 2);
+        final TextView date = activity.findViewById(R.id.stats_date_textview);
+        final SimpleDateFormat month = new SimpleDateFormat("MMMM", Locale.getDefault());
+        final Calendar shown = today();
+        waitUntil("this month", () -> month.format(shown.getTime()).equals(date.getText().toString()));
+        assertFalse(activity.findViewById(R.id.stats_next_date_button).isShown());
+
+        // back 13 months, then forward to this month of last year
+        for (int step = 0; step < 14; step++) {
+            activity.findViewById(step < 13 ? R.id.stats_previous_date_button : R.id.stats_next_date_button)
+                    .performClick();
+            shown.add(Calendar.MONTH, step < 13 ? -1 : 1);
+            waitUntil("the month", () -> month.format(shown.getTime()).equals(date.getText().toString()));
+        }
+        assertTrue(activity.findViewById(R.id.stats_next_date_button).isShown());
+    }
+
     // ---------------------------------------------------------------- helpers
 
     private static StatsDeviceOrientationDialog orientationDialog(MainActivity activity) {

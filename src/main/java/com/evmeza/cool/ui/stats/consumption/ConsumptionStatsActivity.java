@@ -420,7 +420,7 @@ public class ConsumptionStatsActivity extends LandscapeActivity implements Consu
             case TimeGroupAdapter.WEEKLY:
                 SimpleDateFormat sdf = new SimpleDateFormat("dd MMM", Locale.getDefault());
                 dateText = sdf.format(new Date(mCurrentDate));
-                if (currentCal.get(Calendar.WEEK_OF_YEAR) == graphCal.get(Calendar.WEEK_OF_YEAR)) {
+                if (Utils.getFirstWeekDayTime(currentCal.getTimeInMillis()) == mCurrentDate) {
                     mNextDateButton.setVisibility(View.GONE);
                 } else {
                     mNextDateButton.setVisibility(View.VISIBLE);
@@ -430,7 +430,7 @@ public class ConsumptionStatsActivity extends LandscapeActivity implements Consu
             case TimeGroupAdapter.MONTH:
                 SimpleDateFormat monthDateFormat = new SimpleDateFormat("MMMM", Locale.getDefault());
                 dateText = monthDateFormat.format(new Date(mCurrentDate));
-                if (currentCal.get(Calendar.MONTH) == graphCal.get(Calendar.MONTH)) {
+                if (Utils.getFirstMonthDayTime(currentCal.getTimeInMillis()) == mCurrentDate) {
                     mNextDateButton.setVisibility(View.GONE);
                 } else {
                     mNextDateButton.setVisibility(View.VISIBLE);
