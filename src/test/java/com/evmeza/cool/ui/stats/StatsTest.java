@@ -45,6 +45,7 @@ import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -206,6 +207,25 @@ public class StatsTest extends AppTestCase {
         assertEquals(new SimpleDateFormat("MMMM", Locale.getDefault()).format(start.getTime()),
                 ((TextView) activity.findViewById(R.id.stats_date_textview)).getText().toString());
         assertTrue(activity.findViewById(R.id.consumption_stats_monthly_chart).isShown());
+    }
+
+    @Test
+    public void consumptionByDayLabelsTheHoursFromMidnightOfThePhonesZone() throws Exception {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Europe/Madrid"));
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConsumptionStatsActivity.class);
+            intent.putExtra(ConsumptionStatsActivity.KEY_HOUSE_ID, mHouseId);
+            final ConsumptionStatsActivity activity = Robolectric.buildActivity(ConsumptionStatsActivity.class, intent)
+                    .setup().get();
+            final ViewGroup labels = activity.findViewById(R.id.consumption_stats_daily_chart_header);
+            waitUntil("the hours", () -> labels.getChildCount() > 0);
+            assertEquals(12, labels.getChildCount());
+            assertEquals("12AM", ((TextView) labels.getChildAt(0)).getText().toString());
+            assertEquals("2PM", ((TextView) labels.getChildAt(7)).getText().toString());
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test

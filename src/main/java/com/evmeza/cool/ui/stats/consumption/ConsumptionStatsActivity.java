@@ -384,11 +384,11 @@ public class ConsumptionStatsActivity extends LandscapeActivity implements Consu
 
             default:
                 // Twelve labels, one every two hours, and the weight sum matches that count.
-                // 3,600,000 ms is one hour, so i = 14 passes 50,400,000.
+                // 3,600,000 ms is one hour, so i = 14 is 14:00 of the shown day's local midnight.
                 mDailyGraphLabelContainer.setWeightSum(12);
                 for (int i = 0; i < 24; i += 2) {
                     textView = (TextView) inflater.inflate(R.layout.view_timeframe_hour, mDailyGraphLabelContainer, false);
-                    textView.setText(Utils.getTimeAsString(3600000L * i));
+                    textView.setText(Utils.getTimeAsString(Utils.getFirstDayTime(mCurrentDate) + 3600000L * i));
                     mDailyGraphLabelContainer.addView(textView);
                 }
                 break;
