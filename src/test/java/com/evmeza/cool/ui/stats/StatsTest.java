@@ -73,13 +73,8 @@ public class StatsTest extends AppTestCase {
         mSession = call("POST", "user/login?email=" + email + "&password=secret1")
                 .getAsJsonObject("data").get("sessionToken").getAsString();
         long serial = 100000000L + System.nanoTime() % 800000000L;
-        mHouseId = call("POST", "house/register?serialNumber=" + serial + session())
-                .getAsJsonObject("data").get("id").getAsLong();
+        mHouseId = registerHouse(serial, "Room1", "Room2");
         mDevices = new long[]{serial + 1, serial + 2};
-        for (int i = 0; i < mDevices.length; i++) {
-            call("POST", "device/register?house=" + mHouseId + "&serialNumber=" + mDevices[i] + session());
-            call("PUT", "device/" + mDevices[i] + "/name?name=Room" + (i + 1) + session());
-        }
 
         EvmezaApp app = (EvmezaApp) RuntimeEnvironment.getApplication();
         app.component().getBusinessRepository().doLogin(email, "secret1");
@@ -137,6 +132,31 @@ public class StatsTest extends AppTestCase {
     }
 
     @Test
+    public void statsTabFollowsTheHouseChosenAtHome() throws Exception {
+        long serial = 100000000L + System.nanoTime() % 800000000L;
+        long second = registerHouse(serial, "Hall");
+        final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitUntil("home's sections", () -> activity.findViewById(R.id.fragment_home_stats_radio) != null
+                && activity.findViewById(R.id.fragment_home_stats_radio).isShown());
+        activity.findViewById(R.id.fragment_home_stats_radio).performClick();
+        waitUntil("the first house's cards", () -> activity.findViewById(R.id.fragment_stats_device_name_textview) != null
+                && "Room1".equals(((TextView) activity.findViewById(R.id.fragment_stats_device_name_textview)).getText().toString()));
+        final TextView name = activity.findViewById(R.id.fragment_stats_device_name_textview);
+
+        ((ViewPager) activity.findViewById(R.id.fragment_home_house_viewpager)).setCurrentItem(1);
+        waitUntil("the second house's cards", () -> "Hall".equals(name.getText().toString()));
+        ViewPager pager = activity.findViewById(R.id.fragment_stats_view_pager);
+        assertEquals(1, pager.getAdapter().getCount());
+
+        // the chart asked for from a card is the second house's
+        pager.findViewById(R.id.stats_comsuption_layout).performClick();
+        shadowOf(activity.getMainLooper()).idle();
+        Fragment dialog = orientationDialog(activity);
+        assertEquals(second, dialog.getArguments().getLong(
+                "com.evmeza.cool.ui.dialogs.StatsDeviceOrientationDialog.STAT_ID"));
+    }
+
+    @Test
     public void temperatureChartOfTheDayShowsHourlyValuesAndMovesToThePreviousDay() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TempStatsActivity.class);
         intent.putExtra(TempStatsActivity.KEY_HOUSE_ID, mHouseId);
@@ -170,6 +190,11 @@ public class StatsTest extends AppTestCase {
         LineData filtered = chart(activity).getData();
         assertEquals(2, filtered.getDataSets().size());
         assertEquals("Room2", filtered.getDataSets().get(1).getLabel());
+
+        activity.findViewById(R.id.stats_next_date_button).performClick();
+        waitUntil("today again", () -> activity.getString(R.string.forecast_today).equals(date.getText().toString()));
+        assertEquals(3, chart(activity).getData().getDataSets().size());
+        assertFalse(activity.findViewById(R.id.stats_next_date_button).isShown());
     }
 
     @Test
@@ -252,6 +277,17 @@ public class StatsTest extends AppTestCase {
     }
 
     // ---------------------------------------------------------------- helpers
+
+    /** A house on the gateway serial with a device of each name, serials following the gateway's. */
+    private long registerHouse(long serial, String... devices) throws Exception {
+        long house = call("POST", "house/register?serialNumber=" + serial + session())
+                .getAsJsonObject("data").get("id").getAsLong();
+        for (int i = 0; i < devices.length; i++) {
+            call("POST", "device/register?house=" + house + "&serialNumber=" + (serial + i + 1) + session());
+            call("PUT", "device/" + (serial + i + 1) + "/name?name=" + devices[i] + session());
+        }
+        return house;
+    }
 
     private static StatsDeviceOrientationDialog orientationDialog(MainActivity activity) {
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
