@@ -64,6 +64,8 @@ public class StatsTest extends AppTestCase {
     private String mSession;
     private long mHouseId;
     private long[] mDevices;
+    private ShadowSensorManager mSensors;
+    private Sensor mAccelerometer;
 
     /** A user with a house of two named devices, registered on the stand-in and logged in. */
     @Before
@@ -79,6 +81,10 @@ public class StatsTest extends AppTestCase {
         EvmezaApp app = (EvmezaApp) RuntimeEnvironment.getApplication();
         app.component().getBusinessRepository().doLogin(email, "secret1");
         EvmezaApp.setTemperatureUnity(1);
+        // the phone's accelerometer, which tells the screens how it is held
+        mSensors = shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE));
+        mAccelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        mSensors.addSensor(mAccelerometer);
         // the framework's clock (DateUtils.isToday) reads the phone's time, as the app's Calendar does
         SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
     }
@@ -86,10 +92,6 @@ public class StatsTest extends AppTestCase {
     @Test
     public void statsTabShowsOneCardPerDeviceAndTurningThePhoneOpensTheChart() throws Exception {
         final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        SensorManager sensors = (SensorManager) activity.getSystemService(Context.SENSOR_SERVICE);
-        ShadowSensorManager shadowSensors = shadowOf(sensors);
-        Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
-        shadowSensors.addSensor(accelerometer);
 
         waitUntil("home's sections", () -> activity.findViewById(R.id.fragment_home_stats_radio) != null
                 && activity.findViewById(R.id.fragment_home_stats_radio).isShown());
@@ -113,10 +115,10 @@ public class StatsTest extends AppTestCase {
         pager.findViewById(R.id.stats_humidity_layout).performClick();
         shadowOf(activity.getMainLooper()).idle();
         assertNotNull(orientationDialog(activity));
-        turn(shadowSensors, accelerometer, 0f, 9.81f);
-        turn(shadowSensors, accelerometer, -9.81f, 0f);
+        turn(0f, 9.81f);
+        turn(-9.81f, 0f);
         Thread.sleep(150);
-        turn(shadowSensors, accelerometer, -9.81f, 0.1f);
+        turn(-9.81f, 0.1f);
         shadowOf(activity.getMainLooper()).idle();
 
         Intent started = shadowOf(activity).getNextStartedActivity();
@@ -195,6 +197,13 @@ public class StatsTest extends AppTestCase {
         waitUntil("today again", () -> activity.getString(R.string.forecast_today).equals(date.getText().toString()));
         assertEquals(3, chart(activity).getData().getDataSets().size());
         assertFalse(activity.findViewById(R.id.stats_next_date_button).isShown());
+
+        // portrait held for 200 ms closes the chart
+        turn(0f, 9.81f);
+        Thread.sleep(250);
+        assertFalse(activity.isFinishing());
+        turn(0.1f, 9.81f);
+        assertTrue(activity.isFinishing());
     }
 
     @Test
@@ -299,9 +308,9 @@ public class StatsTest extends AppTestCase {
     }
 
     /** Gravity along the phone's x and y axes, as the accelerometer reports it. */
-    private static void turn(ShadowSensorManager sensors, Sensor accelerometer, float x, float y) {
-        sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder()
-                .setSensor(accelerometer)
+    private void turn(float x, float y) {
+        mSensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                .setSensor(mAccelerometer)
                 .setValues(new float[]{x, y, 0f})
                 .setTimestamp(System.nanoTime())
                 .build());
