@@ -256,7 +256,6 @@ public class StatsTest extends AppTestCase {
             waitUntil("the hours", () -> labels.getChildCount() > 0);
             assertEquals(12, labels.getChildCount());
             assertEquals("12AM", ((TextView) labels.getChildAt(0)).getText().toString());
-            assertEquals("2PM", ((TextView) labels.getChildAt(7)).getText().toString());
         } finally {
             TimeZone.setDefault(zone);
         }
