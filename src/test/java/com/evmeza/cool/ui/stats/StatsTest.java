@@ -105,7 +105,7 @@ public class StatsTest extends AppTestCase {
         TextView name = activity.findViewById(R.id.fragment_stats_device_name_textview);
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals("Room1", name.getText().toString());
-        JsonObject state = call("GET", "device/" + mDevices[0] + "/state?x=1" + session()).getAsJsonObject("data");
+        JsonObject state = call("GET", "device/" + mDevices[0] + "/state?session=" + mSession).getAsJsonObject("data");
         TextView power = pager.findViewById(R.id.stats_power_comsuption_textview);
         assertEquals(String.valueOf((int) state.get("energyConsumption").getAsDouble()), power.getText().toString());
         pager.setCurrentItem(1);
