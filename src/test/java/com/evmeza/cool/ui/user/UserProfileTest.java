@@ -17,6 +17,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.text.DateFormat;
 import java.util.Calendar;
@@ -27,19 +28,23 @@ import static org.junit.Assert.assertEquals;
 /** Jobs 17 to 20: the profile screen loads the stored profile, saves edits, passwords, language and birth date. */
 public class UserProfileTest extends UserTestCase {
 
-    private UserProfileActivity openProfile(String email) throws Throwable {
+    private ActivityController<UserProfileActivity> openProfile(String email) throws Throwable {
         register(email, "Ann");
         logIn(email);
-        final UserProfileActivity activity = Robolectric.buildActivity(UserProfileActivity.class).setup().get();
-        final EditText name = activity.findViewById(R.id.fragment_user_profile_name_edittext);
-        waitUntil("the stored profile", () -> "Ann".equals(name.getText().toString()));
-        return activity;
+        ActivityController<UserProfileActivity> controller = Robolectric.buildActivity(UserProfileActivity.class).setup();
+        waitUntil("the stored profile", () -> shows(controller.get(), "Ann"));
+        return controller;
+    }
+
+    private static boolean shows(UserProfileActivity activity, String name) {
+        EditText field = activity.findViewById(R.id.fragment_user_profile_name_edittext);
+        return field != null && name.equals(field.getText().toString());
     }
 
     @Test
     public void changedNameUnitsAndCurrencyAreStoredAndSent() throws Throwable {
         String email = newEmail();
-        final UserProfileActivity activity = openProfile(email);
+        final UserProfileActivity activity = openProfile(email).get();
         ComboBox currencies = activity.findViewById(R.id.fragment_user_profile_currencies_combobox);
         assertEquals(3, currencies.getAdapter().getCount());
         assertEquals("\u20ac Euro", currencies.getText().toString());
@@ -65,25 +70,34 @@ public class UserProfileTest extends UserTestCase {
     @Test
     public void changePasswordPanelChecksTheRepeatAndSendsTheNewPassword() throws Throwable {
         String email = newEmail();
-        final UserProfileActivity activity = openProfile(email);
+        final UserProfileActivity activity = openProfile(email).get();
         View panel = activity.findViewById(R.id.fragment_user_profile_password_container);
         assertEquals(View.GONE, panel.getVisibility());
         click(activity.findViewById(R.id.fragment_user_profile_change_pwd_button));
         assertEquals(View.VISIBLE, panel.getVisibility());
 
-        final EditText newPwd = activity.findViewById(R.id.fragment_user_profile_newpwd_editext);
+        EditText oldPwd = activity.findViewById(R.id.fragment_user_profile_oldpwd_editext);
+        EditText newPwd = activity.findViewById(R.id.fragment_user_profile_newpwd_editext);
         EditText newPwdBis = activity.findViewById(R.id.fragment_user_profile_newpwd_bis_editext);
-        ((EditText) activity.findViewById(R.id.fragment_user_profile_oldpwd_editext)).setText(PASSWORD);
+        oldPwd.setText(PASSWORD);
         newPwd.setText("abc123");
         newPwdBis.setText("abc124");
         click(activity.findViewById(R.id.fragment_user_profile_save_button));
-        final String error = activity.getString(R.string.user_profile_pwd_bis_error);
-        waitUntil("the repeat error", () -> error.equals(alertMessage()));
+        final String repeatError = activity.getString(R.string.user_profile_pwd_bis_error);
+        waitUntil("the repeat error", () -> repeatError.equals(alertMessage()));
         assertEquals("", newPwd.getText().toString());
         assertEquals("", newPwdBis.getText().toString());
 
+        // the server refuses a wrong current password
+        oldPwd.setText("wrong1");
         newPwd.setText("abc123");
         newPwdBis.setText("abc123");
+        click(activity.findViewById(R.id.fragment_user_profile_save_button));
+        final String oldError = activity.getString(R.string.user_profile_old_pwd_error);
+        waitUntil("the current password error", () -> oldError.equals(alertMessage()));
+        assertEquals("", oldPwd.getText().toString());
+
+        oldPwd.setText(PASSWORD);
         click(activity.findViewById(R.id.fragment_user_profile_save_button));
         waitUntil("the screen closed once saved", activity::isFinishing);
         assertEquals(200, serverLogin(email, "abc123").get("result").getAsInt());
@@ -92,7 +106,7 @@ public class UserProfileTest extends UserTestCase {
     @Test
     public void pickedBirthDateIsShownAndSaved() throws Throwable {
         String email = newEmail();
-        final UserProfileActivity activity = openProfile(email);
+        final UserProfileActivity activity = openProfile(email).get();
         final TextView birthDate = activity.findViewById(R.id.fragment_user_profile_date_of_birth_text_view);
         click(birthDate);
         waitUntil("the date picker", () -> activity.getSupportFragmentManager().findFragmentByTag("datePicker") != null);
@@ -118,7 +132,8 @@ public class UserProfileTest extends UserTestCase {
 
     @Test
     public void languagePickedInTheProfileIsStoredAndApplied() throws Throwable {
-        final UserProfileActivity activity = openProfile(newEmail());
+        ActivityController<UserProfileActivity> controller = openProfile(newEmail());
+        final UserProfileActivity activity = controller.get();
         ComboBox languages = activity.findViewById(R.id.fragment_user_profile_languages_combobox);
         // a language other than the one in use, so that picking it changes something
         int other = 0;
@@ -134,5 +149,7 @@ public class UserProfileTest extends UserTestCase {
                 && code.equals(repository.getLanguage().getCode()));
         waitUntil("the language applied", () -> code.equals(
                 activity.getApplicationContext().getResources().getConfiguration().locale.getLanguage()));
+        waitUntil("the profile shown again in a new screen", () -> controller.get() != activity
+                && shows(controller.get(), "Ann"));
     }
 }
