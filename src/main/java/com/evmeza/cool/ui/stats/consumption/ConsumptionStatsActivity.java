@@ -384,11 +384,11 @@ public class ConsumptionStatsActivity extends LandscapeActivity implements Consu
 
             default:
                 // Twelve labels, one every two hours, and the weight sum matches that count.
-                // 3,600,000 ms is one hour, so i = 14 passes 50,400,000.
+                // 3,600,000 ms is one hour, so i = 14 is 14:00 of the shown day's local midnight.
                 mDailyGraphLabelContainer.setWeightSum(12);
                 for (int i = 0; i < 24; i += 2) {
                     textView = (TextView) inflater.inflate(R.layout.view_timeframe_hour, mDailyGraphLabelContainer, false);
-                    textView.setText(Utils.getTimeAsString(3600000L * i));
+                    textView.setText(Utils.getTimeAsString(Utils.getFirstDayTime(mCurrentDate) + 3600000L * i));
                     mDailyGraphLabelContainer.addView(textView);
                 }
                 break;
@@ -420,7 +420,7 @@ public class ConsumptionStatsActivity extends LandscapeActivity implements Consu
             case TimeGroupAdapter.WEEKLY:
                 SimpleDateFormat sdf = new SimpleDateFormat("dd MMM", Locale.getDefault());
                 dateText = sdf.format(new Date(mCurrentDate));
-                if (currentCal.get(Calendar.WEEK_OF_YEAR) == graphCal.get(Calendar.WEEK_OF_YEAR)) {
+                if (Utils.getFirstWeekDayTime(currentCal.getTimeInMillis()) == mCurrentDate) {
                     mNextDateButton.setVisibility(View.GONE);
                 } else {
                     mNextDateButton.setVisibility(View.VISIBLE);
@@ -430,7 +430,7 @@ public class ConsumptionStatsActivity extends LandscapeActivity implements Consu
             case TimeGroupAdapter.MONTH:
                 SimpleDateFormat monthDateFormat = new SimpleDateFormat("MMMM", Locale.getDefault());
                 dateText = monthDateFormat.format(new Date(mCurrentDate));
-                if (currentCal.get(Calendar.MONTH) == graphCal.get(Calendar.MONTH)) {
+                if (Utils.getFirstMonthDayTime(currentCal.getTimeInMillis()) == mCurrentDate) {
                     mNextDateButton.setVisibility(View.GONE);
                 } else {
                     mNextDateButton.setVisibility(View.VISIBLE);
