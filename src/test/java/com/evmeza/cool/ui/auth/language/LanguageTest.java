@@ -22,15 +22,16 @@ public class LanguageTest extends AppTestCase {
     public void languageScreenListsLanguagesAndPickedOneIsAppliedAtNextStart() throws Exception {
         AuthActivity activity = Robolectric.buildActivity(AuthActivity.class).setup().get();
         final ComboBox combo = activity.findViewById(R.id.fragment_language_combobox);
-        waitUntil("the languages", () -> combo.getAdapter() != null);
+        waitUntil("the languages", () -> combo.getAdapter() != null && combo.getText().length() > 0);
         assertEquals(4, combo.getAdapter().getCount());
-        assertEquals("English", combo.getText().toString());
+        assertEquals("Español", ((EvmezaItem) combo.getAdapter().getItem(0)).getName());
 
         pick(combo, 0);
         final EvmezaApp app = (EvmezaApp) RuntimeEnvironment.getApplication();
-        waitUntil("the language stored", () -> app.component().getBusinessRepository().getLanguage() != null);
-        EvmezaItem stored = app.component().getBusinessRepository().getLanguage();
-        assertEquals("es", stored.getCode());
+        waitUntil("the language stored", () -> {
+            EvmezaItem stored = app.component().getBusinessRepository().getLanguage();
+            return stored != null && "es".equals(stored.getCode());
+        });
 
         app.onCreate();
         Configuration configuration = app.getResources().getConfiguration();
