@@ -199,8 +199,13 @@ public class MainScreenTest extends AppTestCase {
         final View detail = main.findViewById(R.id.fragment_home_house_detail);
         waitFor("the house detail", () -> detail.getVisibility() == View.VISIBLE);
         pager.findViewWithTag(0).performClick();
-        assertEquals(HouseEditionActivity.class.getName(),
-                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        Intent edition = shadowOf(main).getNextStartedActivity();
+        assertEquals(HouseEditionActivity.class.getName(), edition.getComponent().getClassName());
+        // Back from the edition, home loads again.
+        shadowOf(main).receiveResult(edition, Activity.RESULT_OK, null);
+        main.getSupportFragmentManager().executePendingTransactions();
+        Fragment reloaded = main.getSupportFragmentManager().findFragmentById(R.id.navigation_content_frame);
+        assertTrue(reloaded instanceof HomeFragment && reloaded != home);
     }
 
     /** Waits as waitUntil does, letting the main looper's clock run so that animations and layout passes happen. */
