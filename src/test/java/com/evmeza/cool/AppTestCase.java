@@ -23,7 +23,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.InputStreamReader;
+import java.io.Reader;
 import java.net.BindException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -41,6 +49,7 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class AppTestCase {
 
     private static final long TIMEOUT_MS = 20000;
+    private static final String BACKEND_URL = "http://localhost:18080/";
 
     protected static BackendStub backend;
 
@@ -90,6 +99,16 @@ public abstract class AppTestCase {
                 fail("Timed out waiting for " + what);
             }
             Thread.sleep(20);
+        }
+    }
+
+    /** One plain REST call to the backend stand-in, for a test's own setup and checks: its JSON answer. */
+    public static JsonObject backendCall(String method, String pathAndQuery) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(BACKEND_URL + pathAndQuery).openConnection();
+        connection.setRequestMethod(method);
+        connection.setRequestProperty("Connection", "close");
+        try (Reader reader = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
+            return new JsonParser().parse(reader).getAsJsonObject();
         }
     }
 

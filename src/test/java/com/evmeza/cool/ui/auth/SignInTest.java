@@ -25,8 +25,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
+import com.google.gson.JsonObject;
+
 import java.net.URLEncoder;
 
 import static org.junit.Assert.assertEquals;
@@ -204,11 +204,8 @@ public class SignInTest extends AppTestCase {
 
     /** Setup step outside the job under test: a user the stand-in knows. */
     private static void registerByHttp(String email) throws Exception {
-        URL url = new URL("http://localhost:18080/user?email=" + URLEncoder.encode(email, "UTF-8")
+        JsonObject answer = backendCall("POST", "user?email=" + URLEncoder.encode(email, "UTF-8")
                 + "&password=" + PWD + "&name=Ann&language=en");
-        HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-        connection.setRequestMethod("POST");
-        assertEquals(200, connection.getResponseCode());
-        connection.disconnect();
+        assertEquals(200, answer.get("result").getAsInt());
     }
 }

@@ -26,7 +26,6 @@ import com.evmeza.cool.ui.widget.NonSwipeableViewPager;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,11 +33,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.InputStreamReader;
-import java.io.Reader;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
@@ -57,8 +51,6 @@ import static org.robolectric.Shadows.shadowOf;
  * the prices and time bands typed in the wizard.
  */
 public class BudgetTest extends AppTestCase {
-
-    private static final String SERVER = "http://localhost:18080/";
 
     private String mSession;
     private long mHouseId;
@@ -388,12 +380,8 @@ public class BudgetTest extends AppTestCase {
 
     /** A plain HTTP call to the stand-in; fails unless it answers result 200. */
     private static JsonObject call(String method, String path) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(SERVER + path).openConnection();
-        connection.setRequestMethod(method);
-        try (Reader reader = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
-            JsonObject answer = new JsonParser().parse(reader).getAsJsonObject();
-            assertEquals(path, 200, answer.get("result").getAsInt());
-            return answer;
-        }
+        JsonObject answer = backendCall(method, path);
+        assertEquals(path, 200, answer.get("result").getAsInt());
+        return answer;
     }
 }

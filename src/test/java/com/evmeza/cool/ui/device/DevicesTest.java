@@ -41,7 +41,6 @@ import com.evmeza.cool.ui.main.MainActivity;
 import com.evmeza.cool.ui.test.TestDeviceActivity;
 import com.evmeza.cool.ui.widget.ComboBox;
 import com.evmeza.cool.ui.widget.DeviceTempControlView;
-import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -52,13 +51,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.InputStreamReader;
-import java.io.Reader;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -79,7 +73,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class DevicesTest extends AppTestCase {
 
     private static final String PASSWORD = "secret1";
-    private static final Gson GSON = new Gson();
 
     private String session;
     private long houseId;
@@ -401,14 +394,9 @@ public class DevicesTest extends AppTestCase {
 
     private JsonObject http(String method, String path) throws Exception {
         String sessionQuery = session == null ? "" : (path.contains("?") ? "&" : "?") + "session=" + session;
-        HttpURLConnection connection = (HttpURLConnection) new URL("http://localhost:18080/" + path + sessionQuery).openConnection();
-        connection.setRequestMethod(method);
-        connection.setRequestProperty("Connection", "close");
-        try (Reader reader = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
-            JsonObject answer = GSON.fromJson(reader, JsonObject.class);
-            assertEquals(method + " " + path + ": " + answer, 200, answer.get("result").getAsInt());
-            return answer;
-        }
+        JsonObject answer = backendCall(method, path + sessionQuery);
+        assertEquals(method + " " + path + ": " + answer, 200, answer.get("result").getAsInt());
+        return answer;
     }
 
     private JsonObject device(long id) throws Exception {

@@ -33,22 +33,17 @@ import com.evmeza.cool.ui.stats.StatsFragment;
 import com.evmeza.cool.ui.weather.WeatherActivity;
 import com.evmeza.cool.ui.widget.ComboBox;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
-import java.util.Scanner;
 import java.util.Set;
 import java.util.concurrent.Callable;
 
@@ -276,12 +271,8 @@ public class MainScreenTest extends AppTestCase {
     }
 
     private static JsonObject http(String method, String pathAndQuery) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL("http://localhost:18080/" + pathAndQuery).openConnection();
-        connection.setRequestMethod(method);
-        try (InputStream in = connection.getInputStream()) {
-            JsonObject answer = new JsonParser().parse(new Scanner(in, "UTF-8").useDelimiter("\\A").next()).getAsJsonObject();
-            assertEquals(answer.toString(), 200, answer.get("result").getAsInt());
-            return answer;
-        }
+        JsonObject answer = backendCall(method, pathAndQuery);
+        assertEquals(answer.toString(), 200, answer.get("result").getAsInt());
+        return answer;
     }
 }

@@ -26,7 +26,6 @@ import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,12 +35,7 @@ import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
 
-import java.io.InputStreamReader;
-import java.io.Reader;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
@@ -58,8 +52,6 @@ import static org.robolectric.Shadows.shadowOf;
  * daily temperature and humidity charts and the consumption screen show the stand-in's values.
  */
 public class StatsTest extends AppTestCase {
-
-    private static final String SERVER = "http://localhost:18080/";
 
     private String mSession;
     private long mHouseId;
@@ -367,12 +359,8 @@ public class StatsTest extends AppTestCase {
 
     /** A plain HTTP call to the stand-in; fails unless it answers result 200. */
     private static JsonObject call(String method, String path) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(SERVER + path).openConnection();
-        connection.setRequestMethod(method);
-        try (Reader reader = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
-            JsonObject answer = new JsonParser().parse(reader).getAsJsonObject();
-            assertEquals(path, 200, answer.get("result").getAsInt());
-            return answer;
-        }
+        JsonObject answer = backendCall(method, path);
+        assertEquals(path, 200, answer.get("result").getAsInt());
+        return answer;
     }
 }

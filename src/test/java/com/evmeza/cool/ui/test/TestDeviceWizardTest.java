@@ -22,7 +22,6 @@ import com.evmeza.cool.ui.test.step.TestDeviceConfirmSwitchedOffFragment;
 import com.evmeza.cool.ui.test.step.TestDeviceStartTestFragment;
 import com.evmeza.core.data.event.SocketConnectionEvent;
 import com.evmeza.core.data.event.SocketEvent;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -31,11 +30,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.InputStreamReader;
-import java.io.Reader;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
@@ -51,7 +45,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class TestDeviceWizardTest extends AppTestCase {
 
     private static final String PASSWORD = "secret1";
-    private static final Gson GSON = new Gson();
 
     private String session;
     private long houseId;
@@ -206,12 +199,8 @@ public class TestDeviceWizardTest extends AppTestCase {
 
     private JsonObject http(String method, String path) throws Exception {
         String sessionQuery = session == null ? "" : (path.contains("?") ? "&" : "?") + "session=" + session;
-        HttpURLConnection connection = (HttpURLConnection) new URL("http://localhost:18080/" + path + sessionQuery).openConnection();
-        connection.setRequestMethod(method);
-        try (Reader reader = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
-            JsonObject answer = GSON.fromJson(reader, JsonObject.class);
-            assertEquals(method + " " + path + ": " + answer, 200, answer.get("result").getAsInt());
-            return answer;
-        }
+        JsonObject answer = backendCall(method, path + sessionQuery);
+        assertEquals(method + " " + path + ": " + answer, 200, answer.get("result").getAsInt());
+        return answer;
     }
 }

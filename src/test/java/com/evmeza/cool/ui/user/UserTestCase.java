@@ -9,16 +9,11 @@ import com.evmeza.cool.AppTestCase;
 import com.evmeza.cool.EvmezaApp;
 import com.evmeza.cool.domain.repository.BusinessRepository;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
-import java.util.Scanner;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,15 +28,11 @@ public abstract class UserTestCase extends AppTestCase {
 
     /** One REST call to the stand-in; query holds name/value pairs. */
     protected static JsonObject call(String method, String path, String... query) throws Exception {
-        StringBuilder url = new StringBuilder("http://localhost:18080/").append(path).append('?');
+        StringBuilder url = new StringBuilder(path).append('?');
         for (int i = 0; i < query.length; i += 2) {
             url.append(query[i]).append('=').append(URLEncoder.encode(query[i + 1], "UTF-8")).append('&');
         }
-        HttpURLConnection connection = (HttpURLConnection) new URL(url.toString()).openConnection();
-        connection.setRequestMethod(method);
-        try (InputStream in = connection.getInputStream(); Scanner scanner = new Scanner(in, "UTF-8")) {
-            return new JsonParser().parse(scanner.useDelimiter("\\A").next()).getAsJsonObject();
-        }
+        return backendCall(method, url.toString());
     }
 
     protected static void register(String email, String name) throws Exception {
