@@ -112,6 +112,13 @@ public abstract class AppTestCase {
         }
     }
 
+    /** Registers a user on the backend stand-in and logs in there: the session token. */
+    public static String signUpOnBackend(String email, String password) throws Exception {
+        backendCall("POST", "user?email=" + email + "&password=" + password + "&name=Ann&language=en");
+        return backendCall("POST", "user/login?email=" + email + "&password=" + password)
+                .getAsJsonObject("data").get("sessionToken").getAsString();
+    }
+
     /** Picks the item at position of a combo box, as its drop-down list does when tapped. */
     public static void pick(ComboBox combo, int position) {
         combo.setSelectedItem(combo.getAdapter().getItem(position));

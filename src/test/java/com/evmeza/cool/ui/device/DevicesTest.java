@@ -332,9 +332,7 @@ public class DevicesTest extends AppTestCase {
      */
     private long[] prepare(String... deviceNames) throws Throwable {
         String email = "u" + System.nanoTime() + "@test.example";
-        http("POST", "user?email=" + email + "&password=" + PASSWORD + "&name=Ann&language=en");
-        session = http("POST", "user/login?email=" + email + "&password=" + PASSWORD)
-                .getAsJsonObject("data").get("sessionToken").getAsString();
+        session = signUpOnBackend(email, PASSWORD);
         houseId = addHouse();
         long[] ids = addDevices(houseId, deviceNames);
         EvmezaApp app = (EvmezaApp) RuntimeEnvironment.getApplication();

@@ -63,9 +63,7 @@ public class StatsTest extends AppTestCase {
     @Before
     public void prepareHouse() throws Throwable {
         String email = "u" + System.nanoTime() + "@test.example";
-        call("POST", "user?email=" + email + "&password=secret1&name=Ann&language=en");
-        mSession = call("POST", "user/login?email=" + email + "&password=secret1")
-                .getAsJsonObject("data").get("sessionToken").getAsString();
+        mSession = signUpOnBackend(email, "secret1");
         long serial = 100000000L + System.nanoTime() % 800000000L;
         mHouseId = registerHouse(serial, "Room1", "Room2");
         mDevices = new long[]{serial + 1, serial + 2};

@@ -131,9 +131,7 @@ public class TestDeviceWizardTest extends AppTestCase {
      */
     private void openWizard() throws Throwable {
         String email = "u" + System.nanoTime() + "@test.example";
-        http("POST", "user?email=" + email + "&password=" + PASSWORD + "&name=Ann&language=en");
-        session = http("POST", "user/login?email=" + email + "&password=" + PASSWORD)
-                .getAsJsonObject("data").get("sessionToken").getAsString();
+        session = signUpOnBackend(email, PASSWORD);
         houseId = http("POST", "house/register?serialNumber=" + serial()).getAsJsonObject("data").get("id").getAsLong();
         deviceId = http("POST", "device/register?house=" + houseId + "&serialNumber=" + serial())
                 .getAsJsonObject("data").get("id").getAsLong();
