@@ -76,6 +76,11 @@ public class DateUtil {
  */
             fromCal.set(Calendar.DAY_OF_WEEK, invoiceDay + 1);
             toCal.set(Calendar.DAY_OF_WEEK, invoiceDay + 1);
+            // An invoice weekday still to come this week: the period started on it last week.
+            if (fromCal.after(new GregorianCalendar())) {
+                fromCal.add(Calendar.DAY_OF_WEEK, -7);
+                toCal.add(Calendar.DAY_OF_WEEK, -7);
+            }
             // The period ends on the same weekday one week later.
             toCal.add(Calendar.DAY_OF_WEEK, 7);
         }
@@ -111,6 +116,10 @@ public class DateUtil {
                 so "invoiceDay" is shifted by 1 to get the Calendar day.
  */
             fromCal.set(Calendar.DAY_OF_WEEK, invoiceDay + 1);
+            // An invoice weekday still to come this week: the period started on it last week.
+            if (fromCal.after(new GregorianCalendar())) {
+                fromCal.add(Calendar.DAY_OF_WEEK, -7);
+            }
         }
 
 

@@ -35,9 +35,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -152,7 +154,7 @@ public class BudgetTest extends AppTestCase {
 
     @Test
     public void budgetTakesAHigherGoalThenPausesAndResumes() throws Exception {
-        configureByHttp();
+        configureByHttp("monthly", mInvoiceDay);
         BudgetFragment budget = openBudgetTab();
         final View screen = budget.getView();
         waitUntil("the live budget", () -> screen.findViewById(R.id.spend_management).isShown());
@@ -188,6 +190,21 @@ public class BudgetTest extends AppTestCase {
     }
 
     @Test
+    public void weeklyInvoiceOnTheWeekdayAfterTodaysStartedSixDaysAgo() throws Exception {
+        // Weekdays 1 Monday ... 7 Sunday; the one after today's (Monday on a Sunday).
+        LocalDate today = LocalDate.now();
+        configureByHttp("weekly", today.getDayOfWeek().getValue() % 7 + 1);
+        final View screen = openBudgetTab().getView();
+        waitUntil("the live budget", () -> screen.findViewById(R.id.spend_management).isShown());
+
+        DateTimeFormatter format = DateTimeFormatter.ofPattern("dd MMM yyyy", Locale.getDefault());
+        assertEquals(today.minusDays(6).format(format) + " - " + today.plusDays(1).format(format),
+                ((TextView) screen.findViewById(R.id.dates)).getText().toString());
+        assertEquals(mActivity.getString(R.string.MY_BUDGET_BILLING_DAY, 7),
+                ((TextView) screen.findViewById(R.id.bill_day)).getText().toString());
+    }
+
+    @Test
     public void houseWithoutDevicesGoesOnFromTheEnergyStep() throws Exception {
         for (long device : mDevices) {
             call("DELETE", "device/" + device + "?x=1" + session());
@@ -206,7 +223,7 @@ public class BudgetTest extends AppTestCase {
 
     @Test
     public void consumptionListsEachDeviceCost() throws Exception {
-        configureByHttp();
+        configureByHttp("monthly", mInvoiceDay);
         BudgetFragment budget = openBudgetTab();
         final View screen = budget.getView();
         waitUntil("the budget", () -> screen.findViewById(R.id.consumption).isShown());
@@ -289,12 +306,12 @@ public class BudgetTest extends AppTestCase {
         return budget;
     }
 
-    /** A configured budget: energy of each device, a monthly invoice and a flat price. */
-    private void configureByHttp() throws Exception {
+    /** A configured budget: energy of each device, the invoice ("monthly" or "weekly") and a flat price. */
+    private void configureByHttp(String invoiceType, int invoiceDay) throws Exception {
         for (long device : mDevices) {
             call("PUT", "device/" + device + "/energy?energy=1.5" + session());
         }
-        call("PUT", "house/" + mHouseId + "/costConfig?invoiceType=monthly&invoiceDay=" + mInvoiceDay
+        call("PUT", "house/" + mHouseId + "/costConfig?invoiceType=" + invoiceType + "&invoiceDay=" + invoiceDay
                 + "&rateType=no-discrimination" + session());
         call("POST", "house/rate?house=" + mHouseId + "&periods=1&cost=2.5-&startHour=0-&startMinute=0-"
                 + "&stopHour=23-&stopMinute=59-" + session());
