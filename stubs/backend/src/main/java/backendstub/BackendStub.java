@@ -6,7 +6,8 @@
  * what a device would report after the app's requests change it. State lives in memory and comes
  * only from the app's own requests. What only a device or an outside service would measure (room
  * and outdoor temperature, humidity, battery, weather, forecasts, consumption, and the costs
- * worked out from it) is made up from the time of day.
+ * worked out from it) is made up from the time; the devices report their room temperature and
+ * battery to a new subscriber and again every few seconds when these have changed.
  */
 package backendstub;
 
@@ -42,6 +43,8 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 
 public class BackendStub {
 
@@ -61,6 +64,7 @@ public class BackendStub {
 
     private final Gson gson = new Gson();
     private final ExecutorService executor = Executors.newCachedThreadPool();
+    private final ScheduledExecutorService readings = Executors.newSingleThreadScheduledExecutor();
     private HttpServer http;
     private SocketIOServer socket;
 
@@ -100,9 +104,10 @@ public class BackendStub {
     private static class Device {
         long id, house, profile, calendar;
         String name = "", state = "on", mode = "heat";
-        double setPoint = 21, calibration, hysteresis = 0.5, energy;
-        int splitType, coolCommands;
+        double setPoint = 21, calibration, hysteresis = 0.5, energy, reportedRoom;
+        int splitType, coolCommands, reportedBattery;
         boolean relay;
+        long registered = System.currentTimeMillis();
     }
 
     private static class Profile {
@@ -159,12 +164,14 @@ public class BackendStub {
         stub.socket = new SocketIOServer(config);
         stub.socket.addEventListener("subscribe", Map.class, stub::subscribe);
         stub.socket.start();
+        stub.readings.scheduleWithFixedDelay(stub::reportReadings, 3, 3, TimeUnit.SECONDS);
         return stub;
     }
 
     public void stop() {
         http.stop(0);
         executor.shutdownNow();
+        readings.shutdownNow();
         socket.stop();
     }
 
@@ -224,11 +231,45 @@ public class BackendStub {
                 if (devices.containsKey(id) || gateway(id) != null) {
                     client.sendEvent("connection", map("deviceId", id, "connected", true));
                 }
+                // A thermostat tells it what it measures.
+                Device device = devices.get(id);
+                if (device != null) {
+                    long now = System.currentTimeMillis();
+                    Map<String, Object> temperature = temperatureEvent(device, now), battery = batteryEvent(device, now);
+                    temperature.put("deviceId", id);
+                    battery.put("deviceId", id);
+                    client.sendEvent("temperature", temperature);
+                    client.sendEvent("battery", battery);
+                }
             }
         }
         if (ack.isAckRequested()) {
             ack.sendAckData(data);
         }
+    }
+
+    /** Every few seconds each device reports its room temperature (with its relay) and battery, when changed. */
+    private synchronized void reportReadings() {
+        long now = System.currentTimeMillis();
+        for (Device device : devices.values()) {
+            if (room(device, now) != device.reportedRoom) {
+                emit(device, "temperature", temperatureEvent(device, now));
+            }
+            if (battery(device, now) != device.reportedBattery) {
+                emit(device, "battery", batteryEvent(device, now));
+            }
+        }
+    }
+
+    private Map<String, Object> temperatureEvent(Device device, long now) {
+        updateRelay(device);
+        device.reportedRoom = room(device, now);
+        return map("temperature", device.reportedRoom, "relayStatus", device.relay ? 1 : 0);
+    }
+
+    private Map<String, Object> batteryEvent(Device device, long now) {
+        device.reportedBattery = battery(device, now);
+        return map("batteryLevel", device.reportedBattery);
     }
 
     private void emit(Device device, String event, Map<String, Object> payload) {
@@ -689,13 +730,26 @@ public class BackendStub {
                 "temperature", room(device, System.currentTimeMillis()), "setPoint", device.setPoint,
                 "mode", device.mode, "splitType", device.splitType, "coolCommands", device.coolCommands,
                 "profile", profile == null ? null : profile(profile), "calendar", calendarInfo(device),
-                "battery", battery(device), "energy", device.energy, "relayStatus", device.relay);
+                "battery", battery(device, System.currentTimeMillis()), "energy", device.energy, "relayStatus", device.relay);
     }
 
     private Object setTemperature(Device device, Map<String, String> q, String... events) {
+        String mode = device.mode;
         device.mode = q.getOrDefault("mode", device.mode);
         device.setPoint = decimal(q, "temperature");
-        return changed(device, events);
+        changed(device, events);
+        return useModeChanged(device, mode);
+    }
+
+    /** A device whose heat/cool mode a request has changed reports its use mode. */
+    private Object useModeChanged(Device device, String before) {
+        if (!device.mode.equals(before)) {
+            Map<String, Object> profile = socketProfile(device);
+            profile.put("useMode", device.mode);
+            emit(device, "usemode", map("setpoint", device.setPoint, "relayStatus", device.relay ? 1 : 0,
+                    "currentProfile", profile));
+        }
+        return ok();
     }
 
     private Object setCalendar(Device device, long calendar) {
@@ -706,6 +760,7 @@ public class BackendStub {
 
     private Object applyProfile(Device device, long profile) {
         device.profile = profile == 0 ? 0 : profile(profile).id;
+        String mode = device.mode;
         Profile applied = profiles.get(device.profile);
         if (applied != null) {
             device.setPoint = applied.temperature;
@@ -713,7 +768,8 @@ public class BackendStub {
                 device.mode = applied.mode;
             }
         }
-        return changed(device, "setpoint");
+        changed(device, "setpoint");
+        return useModeChanged(device, mode);
     }
 
     private Object settings(Device device, Map<String, String> q) {
@@ -1154,8 +1210,10 @@ public class BackendStub {
         return round(65 - 15 * wave(time), 1);
     }
 
-    private static int battery(Device device) {
-        return 90 + (int) (device.id % 10);
+    /** New batteries (90 to 99) when registered, one point less every ten minutes, new again at 10. */
+    private static int battery(Device device, long time) {
+        int full = 90 + (int) (device.id % 10);
+        return full - (int) ((time - device.registered) / (HOUR / 6) % (full - 10));
     }
 
     /** A day-to-day change of -2 to +2 degrees, the same all day. */

@@ -38,9 +38,15 @@ import com.evmeza.cool.ui.device.schedule.detail.DeviceScheduleEditionDialog;
 import com.evmeza.cool.ui.device.settings.AdvancedDeviceSettingsDialog;
 import com.evmeza.cool.ui.device.settings.DeviceSettingsDialog;
 import com.evmeza.cool.ui.main.MainActivity;
+import com.evmeza.cool.ui.socket.SocketDeviceController;
+import com.evmeza.cool.ui.socket.SocketEventListener;
 import com.evmeza.cool.ui.test.TestDeviceActivity;
+import com.evmeza.cool.ui.widget.BatteryView;
 import com.evmeza.cool.ui.widget.ComboBox;
 import com.evmeza.cool.ui.widget.DeviceTempControlView;
+import com.evmeza.core.data.event.SocketBatteryEvent;
+import com.evmeza.core.data.event.SocketEvent;
+import com.evmeza.core.data.event.SocketTemperatureEvent;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -55,6 +61,7 @@ import java.lang.reflect.Field;
 import java.net.URLEncoder;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -112,9 +119,20 @@ public class DevicesTest extends AppTestCase {
     }
 
     @Test
-    public void modeAndSwitchReachTheDevice() throws Throwable {
+    public void switchAndModeReachTheDevice() throws Throwable {
         long[] ids = prepare("Office");
         openHome(ids);
+
+        // The switch is tapped again once the page shows the device off, as the user sees it.
+        View switchButton = activity.findViewById(R.id.fragment_room_temp_switch_button);
+        click(switchButton);
+        waitUntil("the device off", () -> "off".equals(device(ids[0]).get("state").getAsString()));
+        waitUntil("the page off", () -> !page(ids[0]).isEnabled()
+                && !activity.findViewById(R.id.fragment_room_temp_profile_button).isShown());
+
+        click(switchButton);
+        waitUntil("the device on", () -> "on".equals(device(ids[0]).get("state").getAsString()));
+        waitUntil("the page on", () -> page(ids[0]).isEnabled());
 
         // Robolectric's text metrics give the mode labels no height, so their tap areas are empty:
         // the label tap is handed to the page's listener as the control does.
@@ -122,16 +140,73 @@ public class DevicesTest extends AppTestCase {
         control.setMode(DeviceTempControlView.MODE_COLD);
         control.getTempChangeListener().onModeChanged(DeviceTempControlView.MODE_COLD, control.getDeviceTemp(), 1);
         waitUntil("cool mode sent", () -> "cool".equals(device(ids[0]).get("mode").getAsString()));
+    }
 
-        View switchButton = activity.findViewById(R.id.fragment_room_temp_switch_button);
-        click(switchButton);
-        waitUntil("the device off", () -> "off".equals(device(ids[0]).get("state").getAsString()));
-        assertFalse(activity.findViewById(R.id.fragment_room_temp_profile_button).isShown());
-        assertFalse(page(ids[0]).isEnabled());
+    @Test
+    public void roomTemperatureAndBatteryArriveFromTheDevices() throws Throwable {
+        long[] ids = prepare("Den");
+        long porch = addDevices(addHouse(), "Porch")[0];
+        openHome(ids);
 
-        click(switchButton);
-        waitUntil("the device on", () -> "on".equals(device(ids[0]).get("state").getAsString()));
-        waitUntil("the page on", () -> page(ids[0]).isEnabled());
+        // Home subscribes the next house's device when it is shown; the device answers with its readings.
+        List<SocketEvent> heard = new ArrayList<>();
+        for (Class<? extends SocketEvent> type : Arrays.asList(SocketTemperatureEvent.class, SocketBatteryEvent.class)) {
+            ((SocketDeviceController) activity).listenForEvent(porch, new SocketEventListener(type) {
+                @Override
+                public void onSocketEventReceived(SocketEvent event) {
+                    heard.add(event);
+                }
+            });
+        }
+        ((ViewPager) activity.findViewById(R.id.fragment_home_house_viewpager)).setCurrentItem(1);
+        waitUntil("the porch's readings", () -> heard.size() >= 2);
+        SocketTemperatureEvent room = (SocketTemperatureEvent) heard.stream().filter(e -> e instanceof SocketTemperatureEvent).findFirst().get();
+        SocketBatteryEvent battery = (SocketBatteryEvent) heard.stream().filter(e -> e instanceof SocketBatteryEvent).findFirst().get();
+        assertTrue(battery.getBatteryLevel() > 10 && battery.getBatteryLevel() <= 100);
+        BatteryView batteryView = activity.findViewById(R.id.fragment_room_temp_batteryview);
+        waitUntil("the readings shown", () -> roomTemp(porch) == (float) room.getTemperature()
+                && batteryView.getProgress() == (float) battery.getBatteryLevel() / 100f);
+
+        // A recalibrated sensor reads 1.5 degrees more: the device reports it within seconds.
+        http("PUT", "device/" + porch + "/settings?calibration=1.5&hysteresis=0.5");
+        waitUntil("the new reading shown", () -> roomTemp(porch) >= room.getTemperature() + 1.4
+                && roomTemp(porch) == (float) device(porch).get("temperature").getAsDouble());
+    }
+
+    /** The room temperature that a device's page shows. */
+    private float roomTemp(long deviceId) throws Exception {
+        Field field = DeviceTempControlView.class.getDeclaredField("mRoomTemp");
+        field.setAccessible(true);
+        return field.getFloat(page(deviceId));
+    }
+
+    @Test
+    public void profilePickedInTheReopenedListKeepsItsColour() throws Throwable {
+        long[] ids = prepare("Lounge");
+        http("POST", "house/profile?house=" + houseId + "&name=Day&temperature=22&mode=heat&color=FF0000");
+        openHome(ids);
+
+        // The profile's edition, opened from the list and closed, opens the list again; it is picked there.
+        click(activity.findViewById(R.id.fragment_room_temp_profile_button));
+        DeviceTempProfileDialog list = waitForDialog(DeviceTempProfileDialog.class);
+        waitUntil("the profiles", () -> texts(list.getView()).contains("Day"));
+        tapEditIcon(withText(list.getView(), "Day"));
+        click(waitForDialog(DeviceProfileEditionDialog.class).getView().findViewById(R.id.dialog_close_button));
+        waitUntil("the list again", () -> {
+            DeviceTempProfileDialog again = find(activity.getSupportFragmentManager(), DeviceTempProfileDialog.class);
+            return again != null && again != list && again.getView() != null && texts(again.getView()).contains("Day");
+        });
+        clickText(find(activity.getSupportFragmentManager(), DeviceTempProfileDialog.class).getView(), "Day");
+        waitUntil("the profile on the device", () -> "Day".equals(text(R.id.fragment_room_temp_profile_textview))
+                && page(ids[0]).getDeviceTemp() == 22f);
+
+        // A raised set point saved to the profile keeps the profile's colour.
+        tap(page(ids[0]), "mUpTempRect");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        waitUntil("the save button", () -> activity.findViewById(R.id.fragment_room_temp_save_profile_view).isShown());
+        click(activity.findViewById(R.id.fragment_room_temp_save_profile_view));
+        waitUntil("the profile updated", () -> profileNamed("Day").get("temperature").getAsDouble() == 22.5);
+        assertEquals("FF0000", profileNamed("Day").get("color").getAsString());
     }
 
     @Test

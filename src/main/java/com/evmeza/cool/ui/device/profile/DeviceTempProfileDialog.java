@@ -194,14 +194,16 @@ public class DeviceTempProfileDialog extends BaseDialog implements DeviceTempPro
         // verify if fragment for the same tag has being shown.
         if (getActivity().getSupportFragmentManager().findFragmentByTag(fragmentTag) == null) {
             // Show profile edition as dialog fragment; -1 means a new profile.
+            DeviceProfileEditionDialog edition;
             if(profileId != -1) {
                 // Passes both the profile being edited and the one currently applied.
-                DeviceProfileEditionDialog.newInstance(getHouseId(), getDeviceId(), profileId, getSplitType(), getProfileId())
-                        .show(getActivity().getSupportFragmentManager(), fragmentTag);
+                edition = DeviceProfileEditionDialog.newInstance(getHouseId(), getDeviceId(), profileId, getSplitType(), getProfileId());
             } else {
-                DeviceProfileEditionDialog.newInstance(getHouseId(), getDeviceId(), getSplitType(), getProfileId())
-                        .show(getActivity().getSupportFragmentManager(), fragmentTag);
+                edition = DeviceProfileEditionDialog.newInstance(getHouseId(), getDeviceId(), getSplitType(), getProfileId());
             }
+            // Handed on to the list that the edition opens again when it closes.
+            edition.setCallback(mCallback);
+            edition.show(getActivity().getSupportFragmentManager(), fragmentTag);
         }
 
         dismiss();

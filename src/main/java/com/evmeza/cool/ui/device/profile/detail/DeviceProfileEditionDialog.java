@@ -35,7 +35,7 @@ import petrov.kristiyan.colorpicker.ColorPicker;
 
 /**
  * Dialog for creating or editing one device temperature profile. Every dismissal reopens
- * DeviceTempProfileDialog with the same device, split type, selected profile and house.
+ * DeviceTempProfileDialog with the same device, split type, selected profile, house and callback.
  */
 public class DeviceProfileEditionDialog extends BaseDialog implements DeviceProfileEditionView {
     public static final String KEY_PROFILE_ID = "com.evmeza.cool.ui.dialogs.DeviceEditionDialog.KEY_PROFILE_ID";
@@ -65,6 +65,8 @@ public class DeviceProfileEditionDialog extends BaseDialog implements DeviceProf
     ComboBox mTemperatureCombo;
 
     private TempModeAdapter mTempModeAdapter;
+
+    private DeviceTempProfileDialog.Callback mCallback;
 
     /**
      * Create-mode overload. A profile id of -1 makes init() render an empty profile instead of
@@ -247,7 +249,12 @@ public class DeviceProfileEditionDialog extends BaseDialog implements DeviceProf
         //Launch again DeviceTempProfileDialog
         DeviceTempProfileDialog tempProfileDialog = DeviceTempProfileDialog.newInstance(
                 getDeviceId(), getSplitType(), getSelectedProfileId(), getHouseId());
+        tempProfileDialog.setCallback(mCallback);
         tempProfileDialog.show(getActivity().getSupportFragmentManager(), DeviceProfileEditionDialog.class.getSimpleName());
+    }
+
+    public void setCallback(DeviceTempProfileDialog.Callback callback) {
+        mCallback = callback;
     }
 
     @Override
