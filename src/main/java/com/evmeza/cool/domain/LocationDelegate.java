@@ -62,7 +62,7 @@ public class LocationDelegate {
             return;
         }
         final CountDownLatch received = new CountDownLatch(1);
-        mLocationManager.requestSingleUpdate(provider, new LocationListener() {
+        final LocationListener listener = new LocationListener() {
             @Override
             public void onLocationChanged(Location location) {
                 synchronized (LocationDelegate.this) {
@@ -82,10 +82,13 @@ public class LocationDelegate {
             @Override
             public void onProviderDisabled(String provider) {
             }
-        }, Looper.getMainLooper());
+        };
+        mLocationManager.requestSingleUpdate(provider, listener, Looper.getMainLooper());
         if (wait) {
             try {
-                received.await(REQUEST_TIMEOUT_SECONDS, TimeUnit.SECONDS);
+                if (!received.await(REQUEST_TIMEOUT_SECONDS, TimeUnit.SECONDS)) {
+                    mLocationManager.removeUpdates(listener);
+                }
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
