@@ -154,13 +154,16 @@ public class ScheduleInteractor extends JobInteractor {
 			}
 			boolean result = true;
 			// New periods are attached to the id of the schedule just created; periods that are
-			// not generated are updated under their own id, and removal flags are not checked
-			// here.
+			// not generated are updated under their own id, and periods flagged for removal are
+			// skipped.
 			EvmezaScheduleData scheduleData = mBusinessRepository.createSchedule(mHouseId, mName);
 			long scheduleId = scheduleData.getId();
 			
 			if (mPeriods != null) {
 				for (EvmezaPeriodData period : mPeriods) {
+					if (period.mustBeRemoved()) {
+						continue;
+					}
 					if (period.isGenerated()) {
 						result &= mBusinessRepository.createPeriod(scheduleId,period);
 					} else {
