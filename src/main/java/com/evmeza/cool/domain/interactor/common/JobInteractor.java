@@ -44,7 +44,7 @@ public class JobInteractor {
         init();
     }
 
-    protected void execute(@NonNull InteractorJob job) {
+    protected synchronized void execute(@NonNull InteractorJob job) {
         if (mPendingJobs.contains(job)) {
         }
         mPendingJobs.add(job);
@@ -97,7 +97,7 @@ public class JobInteractor {
     /**
      * Returns the removed job, or null if no pending job has this id.
      */
-    private InteractorJob removePendingJob(long jobId) {
+    private synchronized InteractorJob removePendingJob(long jobId) {
         InteractorJob currentJob = null;
         for (InteractorJob job: mPendingJobs) {
             if (job.getId() == jobId) {
