@@ -75,7 +75,7 @@ public class ServerMapper {
         // The pattern has no zone and no fraction of a second, so dates are read and written in
         // the device's default time zone. For example, "2020-01-31T08:30:00" becomes 08:30 local
         // time.
-        mSimpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault());
+        mSimpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
     }
 
     /**
@@ -88,7 +88,9 @@ public class ServerMapper {
             try {
                 // parse(String) reads from the start of the text, so characters after the seconds
                 // field are ignored.
-                retValue = mSimpleDateFormat.parse(serverDate).getTime();
+                synchronized (mSimpleDateFormat) {
+                    retValue = mSimpleDateFormat.parse(serverDate).getTime();
+                }
             } catch (Exception ignored) {}
         }
         return retValue;
@@ -100,7 +102,9 @@ public class ServerMapper {
     public static String mapFromEvmezaDate(Date evmezaDate) {
         String retValue = null;
         try {
-            retValue = mSimpleDateFormat.format(evmezaDate);
+            synchronized (mSimpleDateFormat) {
+                retValue = mSimpleDateFormat.format(evmezaDate);
+            }
         } catch (Exception ignored) {}
         return retValue;
     }
