@@ -49,6 +49,7 @@ public class PersistenceBusinessRepositoryImpl implements PersistenceBusinessRep
         if (persistLogin != null) {
             evmezaLoginData = PersistenceMapper.mapToEvmezaLoginData(persistLogin);
         }
+        realm.close();
         return evmezaLoginData;
     }
 
@@ -109,6 +110,7 @@ public class PersistenceBusinessRepositoryImpl implements PersistenceBusinessRep
                 }
             });
         }
+        realm.close();
     }
 
     @Override
@@ -119,6 +121,7 @@ public class PersistenceBusinessRepositoryImpl implements PersistenceBusinessRep
         if (persistUserLanguage != null) {
             evmezaLanguage = PersistenceMapper.mapToEvmezaLanguage(persistUserLanguage);
         }
+        realm.close();
         return evmezaLanguage;
     }
 
