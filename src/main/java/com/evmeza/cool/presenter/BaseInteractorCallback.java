@@ -50,7 +50,7 @@ public abstract class BaseInteractorCallback<T> implements InteractorCallback<T>
             }
         }
 
-        if(!onBussinessError(errorCode) && view != null) {
+        if(!onBussinessError(errorCode) && view != null && errorCode != UNEXPECTED_BUSSINESS_ERROR) {
             view.showAlert(R.string.generic_error);
         }
     }
