@@ -309,6 +309,7 @@ public class BudgetFragment extends BaseFragment implements BudgetView, HouseCha
         spendManagement.setVisibility(View.INVISIBLE);
 
         myBudgetChangesContainer.setVisibility(View.GONE);
+        myBudgetPausedAdvice.setVisibility(View.GONE);
 
         myBudgetScheduleError.setVisibility(View.VISIBLE);
         frameLearningContainer.setVisibility(View.GONE);
@@ -332,6 +333,7 @@ public class BudgetFragment extends BaseFragment implements BudgetView, HouseCha
         spendManagement.setVisibility(View.INVISIBLE);
 
         myBudgetScheduleError.setVisibility(View.GONE);
+        myBudgetPausedAdvice.setVisibility(View.GONE);
         myBudgetChangesContainer.setVisibility(View.VISIBLE);
 
         frameLearningContainer.setVisibility(View.GONE);
