@@ -190,7 +190,12 @@ public class CreateDiscriminationZoneDialog extends BaseDialog {
     private void saveDiscriminationZone() {
         if (isValid()) {
             // Runs only after isValid, so the price field is known to have a value here.
-            period.setCost(Double.valueOf(powerPriceEdit.getText().toString()));
+            try {
+                period.setCost(Double.valueOf(powerPriceEdit.getText().toString()));
+            } catch (NumberFormatException e) {
+                showAlert(R.string.UTIL_ERROR, R.string.UTIL_ALL_FIELDS_ARE_MANDATORY);
+                return;
+            }
 
             if (callback != null) {
                 callback.onSave(period);
