@@ -124,11 +124,21 @@ public class HouseConfigurationDialog extends BaseDialog implements ConfigView {
     @Override
     public void setDevices(List<EvmezaDeviceData> devices) {
         // Page 0 is always the EnergyBillFragment added first in init.
-        Fragment fragment = adapter.getItem(0);
+        Fragment fragment = getPageFragment(0);
 
         if(fragment instanceof EnergyBillFragment){
             ((EnergyBillFragment) fragment).setDevices(devices);
         }
+    }
+
+    private Fragment getPageFragment(int position) {
+        if (!isReallyAdded()) {
+            return null;
+        }
+        adapter.startUpdate(viewpager);
+        Fragment fragment = (Fragment) adapter.instantiateItem(viewpager, position);
+        adapter.finishUpdate(viewpager);
+        return fragment;
     }
 
     @OnClick(R.id.dialog_close_button) void onCloseClick(){
@@ -151,7 +161,7 @@ public class HouseConfigurationDialog extends BaseDialog implements ConfigView {
         // order.
         viewpager.setCurrentItem(1);
 
-        Fragment fragment = adapter.getItem(viewpager.getCurrentItem());
+        Fragment fragment = getPageFragment(viewpager.getCurrentItem());
 
         if(fragment instanceof InvoiceConfigFragment){
             ((InvoiceConfigFragment) fragment).setEvmezaCostData(cost);
@@ -178,7 +188,7 @@ public class HouseConfigurationDialog extends BaseDialog implements ConfigView {
 
         // The rate arrives from the presenter and goes to whichever page is current. If the user
         // has left the rate page by then, the rate is dropped.
-        Fragment fragment = adapter.getItem(viewpager.getCurrentItem());
+        Fragment fragment = getPageFragment(viewpager.getCurrentItem());
 
         if(fragment instanceof WithoutDiscriminationConfigFragment){
             ((WithoutDiscriminationConfigFragment) fragment).setRate(rate);
@@ -243,7 +253,7 @@ public class HouseConfigurationDialog extends BaseDialog implements ConfigView {
     private void doneClicked() {
 
         int position = viewpager.getCurrentItem();
-        Fragment fragment = adapter.getItem(position);
+        Fragment fragment = getPageFragment(position);
 
         if(position == 0){
             if(fragment instanceof  EnergyBillFragment){
