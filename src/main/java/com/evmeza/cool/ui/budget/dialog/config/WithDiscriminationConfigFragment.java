@@ -91,7 +91,7 @@ public class WithDiscriminationConfigFragment extends BaseFragment implements Ba
 
         if (rate != null) {
             this.rate = rate;
-            timezonesLayout.setRate(rate);
+            repaintPeriods();
         }
 
     }
@@ -258,6 +258,10 @@ public class WithDiscriminationConfigFragment extends BaseFragment implements Ba
      * delete leaves it out, cancel puts it back and save adds the edited copy.
      */
     private void openCreatePeriodDialog(final EvmezaRatePeriodData period) {
+        openCreatePeriodDialog(period, period);
+    }
+
+    private void openCreatePeriodDialog(final EvmezaRatePeriodData period, final EvmezaRatePeriodData original) {
         CreateDiscriminationZoneDialog dialog = CreateDiscriminationZoneDialog.newInstance(period);
         dialog.setCallback(new CreateDiscriminationZoneDialog.Callback() {
             @Override
@@ -267,7 +271,7 @@ public class WithDiscriminationConfigFragment extends BaseFragment implements Ba
 
             @Override
             public void onCancel() {
-                addPeriod(period);
+                addPeriod(original);
                 repaintPeriods();
             }
 
@@ -282,7 +286,7 @@ public class WithDiscriminationConfigFragment extends BaseFragment implements Ba
                         showAlert(R.string.UTIL_ERROR, R.string.MY_BUDGET_INSTALLATION_RATE_COMPLETE_ERROR, new DialogInterface.OnDismissListener() {
                             @Override
                             public void onDismiss(DialogInterface dialogInterface) {
-                                openCreatePeriodDialog(insertPeriod);
+                                openCreatePeriodDialog(insertPeriod, original);
                             }
                         });
                     }
