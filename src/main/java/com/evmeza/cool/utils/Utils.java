@@ -415,6 +415,15 @@ public class Utils {
         return s != null && !s.trim().isEmpty();
     }
 
+    public static boolean isNumber(String text) {
+        try {
+            Double.valueOf(text);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
     /**
      * Prefers the given view and falls back to the activity's focused view. Does nothing if
      * neither exists.

@@ -16,6 +16,7 @@ import com.evmeza.cool.ui.budget.dialog.config.ifc.ConfigurationFragmentView;
 import com.evmeza.cool.ui.common.BaseFragment;
 import com.evmeza.cool.ui.common.BaseView;
 import com.evmeza.cool.ui.common.controller.AlertController;
+import com.evmeza.cool.utils.Utils;
 
 /**
  * Settings screen for a flat tariff, with a single price typed into one field.
@@ -77,13 +78,13 @@ public class WithoutDiscriminationConfigFragment extends BaseFragment implements
     }
 
     /**
-     * Rejects only empty text. In that case it shows the mandatory-fields alert and returns false.
+     * Rejects empty or non-numeric text. In that case it shows the mandatory-fields alert and returns false.
      */
     @Override
     public boolean isValid() {
         String price = editText.getText().toString();
         boolean valid = true;
-        if (price == null || price.isEmpty()) {
+        if (price == null || price.isEmpty() || !Utils.isNumber(price)) {
             valid = false;
             AlertController alertController = getComponent(AlertController.class);
             alertController.showAlert(R.string.UTIL_ERROR, R.string.UTIL_ALL_FIELDS_ARE_MANDATORY);
