@@ -94,11 +94,10 @@ public class NavigableActivity extends DaggerActivity implements NavigationContr
     private void navigateToFragment(FragmentManager fm, Fragment fragment, int containerId, boolean addToBackStack, @Nullable TransitionAnimation transitionAnimation) {
         // IllegalAccessError is an Error, so catch blocks for Exception do not intercept it.
         if (containerId == -1) throw new IllegalAccessError("Must provide a valid view container ID");
-        replaceFragment(fragment, containerId, addToBackStack, transitionAnimation);
+        replaceFragment(fm, fragment, containerId, addToBackStack, transitionAnimation);
     }
 
-    private void replaceFragment(Fragment fragment, int containerId, boolean addToBackStack, @Nullable TransitionAnimation transitionAnimation) {
-        FragmentManager fm = getSupportFragmentManager();
+    private void replaceFragment(FragmentManager fm, Fragment fragment, int containerId, boolean addToBackStack, @Nullable TransitionAnimation transitionAnimation) {
         if (fm != null && fragment != null) {
             FragmentTransaction transaction = fm.beginTransaction();
             transaction = animateTransaction(transaction, transitionAnimation);
@@ -110,7 +109,7 @@ public class NavigableActivity extends DaggerActivity implements NavigationContr
             } else {
                 // The pops are queued before this commit, so the stack is emptied before the new
                 // root fragment is shown.
-                clearBackStack();
+                clearBackStack(fm);
             }
             // Allows navigation after onSaveInstanceState; the transaction may be lost if state is
             // restored.
@@ -126,8 +125,7 @@ public class NavigableActivity extends DaggerActivity implements NavigationContr
         return transaction;
     }
 
-    private void clearBackStack() {
-        FragmentManager fm = getSupportFragmentManager();
+    private void clearBackStack(FragmentManager fm) {
         // popBackStack is asynchronous, so the count does not change inside the loop; three
         // entries queue three pops.
         for(int i = 0; i < fm.getBackStackEntryCount(); ++i) {
