@@ -53,24 +53,23 @@ public class PermissionsActivity extends DrawerActivity implements PermissionsCo
         if (mLastPermissionId > 255) {
             mLastPermissionId = 0;
         }
-        // A code that is pending or was used before gets an immediate denial and no system
-        // request.
-        if (mListeners.containsKey(permissionId)) {
+        // A permission already granted is reported at once. Otherwise a code that is pending or
+        // was used before gets an immediate denial and no system request.
+        if (ContextCompat.checkSelfPermission(this,
+                permission)
+                == PackageManager.PERMISSION_GRANTED) {
+            if (permissionListener!=null) {
+                permissionListener.onPermissionGranted();
+            }
+        } else if (mListeners.containsKey(permissionId)) {
             if (permissionListener!=null) {
                 permissionListener.onPermissionDenied();
             }
         } else {
-            if (ContextCompat.checkSelfPermission(this,
-                    permission)
-                    != PackageManager.PERMISSION_GRANTED) {
-
-                // Stored before the request so that onRequestPermissionsResult can find the
-                // listener.
-                mListeners.put(permissionId, permissionListener);
-                ActivityCompat.requestPermissions(this, new String[]{permission}, permissionId);
-            } else if (permissionListener!=null) {
-                permissionListener.onPermissionGranted();
-            }
+            // Stored before the request so that onRequestPermissionsResult can find the
+            // listener.
+            mListeners.put(permissionId, permissionListener);
+            ActivityCompat.requestPermissions(this, new String[]{permission}, permissionId);
         }
     }
 
