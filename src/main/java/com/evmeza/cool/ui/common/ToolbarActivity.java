@@ -167,6 +167,7 @@ public class ToolbarActivity extends NavigableActivity implements ToolbarControl
         int margin = overlap ? mToolbarHeight+mStatusbarHeight : 0;
         // Only the top margin changes; the other three are kept.
         params.setMargins(params.leftMargin,margin,params.rightMargin,params.bottomMargin);
+        mContentLayout.setLayoutParams(params);
         if(overlap)
             mToolbar.setBackgroundResource(R.drawable.black_gradient_down)
         ;else
