@@ -296,7 +296,7 @@ public class DevicesFragment extends BaseFragment implements DevicesView, HouseC
     private final DeviceFragmentAdapter.Callback mDevicesAdapterCallback = new DeviceFragmentAdapter.Callback() {
         @Override
         public void onNewDeviceClicked() {
-            if (mCurrentDeviceData != null) {
+            if (isReallyAdded()) {
                 MainView mainView = getComponent(MainView.class);
                 mainView.addNewHouseDevice(mHouseId, false, false);
             }
@@ -427,6 +427,7 @@ public class DevicesFragment extends BaseFragment implements DevicesView, HouseC
         hideView(mSaveProfileView);
         // The last page is not a device, so all device controls are hidden.
         if (devicePosition == mDevicesAdapter.getCount() - 1) {
+            mCurrentDeviceData = null;
             hideView(mSwitchView);
             hideView(mRoomNameTextView);
             hideView(mMenuView);
@@ -585,6 +586,7 @@ public class DevicesFragment extends BaseFragment implements DevicesView, HouseC
         if (!isReallyAdded()) {
             return;
         }
+        unsubscribeToWebSocket(mDevices);
         mDevices = devices;
         // A new adapter is built on every load, so all pages are rebuilt from the new list.
         mDevicesAdapter = new DeviceFragmentAdapter(getFragmentManager(), devices);
