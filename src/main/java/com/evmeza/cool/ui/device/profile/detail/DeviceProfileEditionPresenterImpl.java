@@ -90,7 +90,7 @@ public class DeviceProfileEditionPresenterImpl implements DeviceProfileEditionPr
         if (view != null) {
             view.showLoading();
         }
-        mDeviceProfileInteractor.createProfile(name, temperature, mode, color, houseId, mUpdateProfileCallback);
+        mDeviceProfileInteractor.createProfile(name, temperature, mode, color, houseId, mCreateProfileCallback);
     }
 
     @Override
