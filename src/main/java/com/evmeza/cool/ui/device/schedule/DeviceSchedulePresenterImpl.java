@@ -43,16 +43,16 @@ public class DeviceSchedulePresenterImpl implements DeviceSchedulePresenter {
 
                 switch (errorCode) {
                     case -4879:
-                        view.showAlert(R.string.schedule_validation_overlap_error);
+                        if (view != null) view.showAlert(R.string.schedule_validation_overlap_error);
                         break;
                     case -2456:
-                        view.showAlert(R.string.schedule_validation_periodicity_error);
+                        if (view != null) view.showAlert(R.string.schedule_validation_periodicity_error);
                         break;
                     case -1789:
-                        view.showAlert(R.string.schedule_validation_profile_error);
+                        if (view != null) view.showAlert(R.string.schedule_validation_profile_error);
                         break;
                     case -1456:
-                        view.showAlert(R.string.schedule_validation_range_error);
+                        if (view != null) view.showAlert(R.string.schedule_validation_range_error);
                         break;
                     default:
                         error = false;
