@@ -338,8 +338,9 @@ public class DeviceScheduleEditionDialog extends BaseDialog implements DeviceSch
             // Periods the user removed and that are not generated are appended here, already
             // marked for deletion, so one update call carries both the live and the deleted
             // periods. A create never needs them because nothing of the schedule exists yet.
-            mSchedulePeriods.addAll(mDeletePeriods);
-            mPresenter.updateSchedule(scheduleId, name, mSchedulePeriods);
+            final List<EvmezaPeriodData> periods = new ArrayList<>(mSchedulePeriods);
+            periods.addAll(mDeletePeriods);
+            mPresenter.updateSchedule(scheduleId, name, periods);
         }
     }
 
@@ -397,7 +398,9 @@ public class DeviceScheduleEditionDialog extends BaseDialog implements DeviceSch
     void onSaveTimeFrameClick() {
         final EvmezaPeriodData currentPeriod = mapPeriodFromView();
         if(currentPeriod != null) {
-            mPresenter.validatePeriod(currentPeriod, mSchedulePeriods);
+            final List<EvmezaPeriodData> otherPeriods = new ArrayList<>(mSchedulePeriods);
+            otherPeriods.remove(mCurrentPeriod);
+            mPresenter.validatePeriod(currentPeriod, otherPeriods);
         }
     }
 
@@ -469,20 +472,22 @@ public class DeviceScheduleEditionDialog extends BaseDialog implements DeviceSch
     }
 
     /**
-     * When a period is bound, its own object is overwritten field by field, and that object is
-     * also the element held in mSchedulePeriods. Only a fresh period gets a new object. Empty or
-     * unparsable time fields become 0. The order of days follows HashMap iteration, not display
-     * order.
+     * Always returns a new object, so the bound period in mSchedulePeriods is left untouched until
+     * validation succeeds. Empty or unparsable time fields become 0. The order of days follows
+     * HashMap iteration, not display order.
      */
     private EvmezaPeriodData mapPeriodFromView() {
-        if(mCurrentPeriod == null) {
-            mCurrentPeriod = new EvmezaPeriodData();
-        }
-        mCurrentPeriod.setProfile((EvmezaDeviceProfileData) mProfileSelector.getSelectedItem());
-        mCurrentPeriod.setStartHour(safeParseInt(mFromHourTextView.getText().toString()));
-        mCurrentPeriod.setStartMin(safeParseInt(mFromMinuteTextView.getText().toString()));
-        mCurrentPeriod.setStopHour(safeParseInt(mToHourTextView.getText().toString()));
-        mCurrentPeriod.setStopMin(safeParseInt(mToMinuteTextView.getText().toString()));
+        final EvmezaPeriodData period = new EvmezaPeriodData();
+        mapViewToPeriod(period);
+        return period;
+    }
+
+    private void mapViewToPeriod(EvmezaPeriodData period) {
+        period.setProfile((EvmezaDeviceProfileData) mProfileSelector.getSelectedItem());
+        period.setStartHour(safeParseInt(mFromHourTextView.getText().toString()));
+        period.setStartMin(safeParseInt(mFromMinuteTextView.getText().toString()));
+        period.setStopHour(safeParseInt(mToHourTextView.getText().toString()));
+        period.setStopMin(safeParseInt(mToMinuteTextView.getText().toString()));
         List<Integer> days = new ArrayList<>();
         for(Integer day : mCheckBoxes.keySet()) {
             if (mCheckBoxes.get(day).isChecked()) {
@@ -493,9 +498,7 @@ public class DeviceScheduleEditionDialog extends BaseDialog implements DeviceSch
         for(int i = 0; i < daysArray.length; i++) {
             daysArray[i] = days.get(i);
         }
-        mCurrentPeriod.setDays(daysArray);
-
-        return mCurrentPeriod;
+        period.setDays(daysArray);
     }
 
     /**
@@ -589,13 +592,16 @@ public class DeviceScheduleEditionDialog extends BaseDialog implements DeviceSch
     @Override
     public synchronized void onPeriodValidationSuccess(EvmezaPeriodData period) {
         if(isReallyAdded()) {
-            bindTimeFrame(null);
-            hideTimeFrame();
-            // An edited period is the same object already in the list, so it is not added a second
-            // time. Only a newly created period is appended.
-            if (!mSchedulePeriods.contains(period)) {
+            // An edited period gets the validated values written into the object already in the
+            // list, so it is not added a second time. Only a newly created period is appended.
+            final EvmezaPeriodData edited = mCurrentPeriod;
+            if (edited != null && mSchedulePeriods.contains(edited)) {
+                mapViewToPeriod(edited);
+            } else if (!mSchedulePeriods.contains(period)) {
                 mSchedulePeriods.add(period);
             }
+            bindTimeFrame(null);
+            hideTimeFrame();
             refreshPeriods();
         }
     }
