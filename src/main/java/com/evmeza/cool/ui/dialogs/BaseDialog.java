@@ -14,6 +14,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.evmeza.cool.R;
 import com.evmeza.cool.ui.common.BaseView;
@@ -28,6 +29,8 @@ import com.evmeza.cool.ui.common.controller.AlertController;
 public abstract class BaseDialog extends BlurDialogFragment implements BaseView {
 
     private View mContainer;
+
+    private Unbinder mUnbinder;
 
     /**
      * Runs only once. It removes itself before starting the slide-in, so later layout passes do
@@ -82,7 +85,7 @@ public abstract class BaseDialog extends BlurDialogFragment implements BaseView 
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        ButterKnife.bind(this, view);
+        mUnbinder = ButterKnife.bind(this, view);
         // The container is read after binding so subclasses can return a bound view. When it is
         // null, no slide-in runs and closeDialog does nothing.
         mContainer = getDialogContainer();
@@ -96,6 +99,10 @@ public abstract class BaseDialog extends BlurDialogFragment implements BaseView 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (mUnbinder != null) {
+            mUnbinder.unbind();
+            mUnbinder = null;
+        }
     }
 
     protected void onBackPressed() {
