@@ -63,7 +63,8 @@ public class DeviceRegistrationPresenterImpl implements DeviceRegistrationPresen
             @Override
             public void onSuccess(Boolean aBoolean) {
                 DeviceRegistrationView view = mView.get();
-                view.onLogout();
+                if(view != null)
+                    view.onLogout();
             }
         };
 
@@ -110,7 +111,7 @@ public class DeviceRegistrationPresenterImpl implements DeviceRegistrationPresen
                     DeviceRegistrationView view = mView.get();
                     if(view != null)
                         view.onDeviceActivated();
-                } else {
+                } else if(mView.get() != null) {
                     mView.get().showConfirmationAlert(
                             R.string.alert_title,
                             R.string.REGISTER_DEVICE_POD_NOT_CONNETED,
@@ -148,7 +149,7 @@ public class DeviceRegistrationPresenterImpl implements DeviceRegistrationPresen
                 if(logout)
                     doLogout();
                 else
-                    mView.get().notifyCancellation();
+                    cancelRegistration();
             }
 
             @Override
@@ -267,6 +268,8 @@ public class DeviceRegistrationPresenterImpl implements DeviceRegistrationPresen
                 mHouseInteractor.removeHouse(houseId, removeHouseCallback);
             } else if(logoutAfter) {
                 doLogout();
+            } else {
+                cancelRegistration();
             }
         } else if(logoutAfter) {
             doLogout();
