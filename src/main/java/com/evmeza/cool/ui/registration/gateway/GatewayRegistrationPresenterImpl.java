@@ -50,7 +50,9 @@ public class GatewayRegistrationPresenterImpl implements GatewayRegistrationPres
             @Override
             public void onSuccess(Boolean success) {
                 GatewayRegistrationView view = mView.get();
-                view.onLogout();
+                if (view != null) {
+                    view.onLogout();
+                }
             }
         };
 
@@ -109,9 +111,13 @@ public class GatewayRegistrationPresenterImpl implements GatewayRegistrationPres
                         view.notifyGatewayRegistrationCompleted(mCreatedHouseData);
                     }
                 } else {
+                    GatewayRegistrationView view = mView.get();
+                    if (view == null) {
+                        return;
+                    }
                     // A device that is not connected yet gets a retry prompt; the positive button
                     // starts a new check and any other button only dismisses.
-                    mView.get().showConfirmationAlert(R.string.alert_title, R.string.REGISTER_DEVICE_GATEWAY_NOT_CONNETED, R.string.REGISTER_DEVICE_RETRY, new AlertController.OnConfirmListener() {
+                    view.showConfirmationAlert(R.string.alert_title, R.string.REGISTER_DEVICE_GATEWAY_NOT_CONNETED, R.string.REGISTER_DEVICE_RETRY, new AlertController.OnConfirmListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int whichButton) {
                             switch (whichButton) {
@@ -226,14 +232,14 @@ public class GatewayRegistrationPresenterImpl implements GatewayRegistrationPres
                     if (logout) {
                         doLogout();
                     } else {
-                        mView.get().notifyCancellation();
+                        GatewayRegistrationPresenterImpl.this.cancelRegistration();
                     }
                 }
             });
         } else if (logout) {
             doLogout();
         } else {
-            mView.get().notifyCancellation();
+            cancelRegistration();
         }
     }
 
