@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.drawable.AnimationDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
@@ -301,11 +302,11 @@ public class HouseEditionFragment extends BaseFragment implements HouseEditionVi
                 String mapRef = location.getAddress();
 
                 // Coordinates win when both are non-zero, e.g. 40.4 and -3.7 give "40.4,-3.7";
-                // otherwise the address is used with spaces turned into '+'.
+                // otherwise the address is URL-encoded, with spaces turned into '+'.
                 if (latitude != 0 && longitude != 0) {
                     mapRef = latitude + "," + longitude;
                 } else if (mapRef != null) {
-                    mapRef = mapRef.replaceAll(" ", "+");
+                    mapRef = Uri.encode(mapRef, " ").replaceAll(" ", "+");
                 }
 
                 if (mapRef != null) {
