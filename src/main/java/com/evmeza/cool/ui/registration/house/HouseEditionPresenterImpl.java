@@ -26,6 +26,7 @@ public class HouseEditionPresenterImpl extends BasePresenter implements HouseEdi
     private BaseInteractorCallback<EvmezaHouseData> mUpdateHouseCallback;
     private BaseInteractorCallback mRemoveHouseCallback;
     private BaseInteractorCallback<EvmezaLocationData> mLocationCallback;
+    private BaseInteractorCallback<EvmezaLocationData> mAddressCallback;
 
     /**
      * The house as last loaded or saved; null until loadHouse succeeds.
@@ -113,6 +114,30 @@ public class HouseEditionPresenterImpl extends BasePresenter implements HouseEdi
                 super.onConnectionError();
             }
         };
+
+        // Address resolution goes through the shared callback but leaves the current-location flag as it was.
+        mAddressCallback = new BaseInteractorCallback<EvmezaLocationData>(mView.get()) {
+            @Override
+            public void onSuccess(EvmezaLocationData location) {
+                boolean loadingLocation = mLoadingLocation;
+                mLocationCallback.onSuccess(location);
+                mLoadingLocation = loadingLocation;
+            }
+
+            @Override
+            public void onError(int errorCode) {
+                boolean loadingLocation = mLoadingLocation;
+                mLocationCallback.onError(errorCode);
+                mLoadingLocation = loadingLocation;
+            }
+
+            @Override
+            public void onConnectionError() {
+                boolean loadingLocation = mLoadingLocation;
+                mLocationCallback.onConnectionError();
+                mLoadingLocation = loadingLocation;
+            }
+        };
     }
 
     @Override
@@ -124,7 +149,7 @@ public class HouseEditionPresenterImpl extends BasePresenter implements HouseEdi
     @Override
     public void resolveAddress(String address) {
         showLoading();
-        mLocationInteractor.resolveAddress(address, mLocationCallback);
+        mLocationInteractor.resolveAddress(address, mAddressCallback);
     }
 
     @Override
