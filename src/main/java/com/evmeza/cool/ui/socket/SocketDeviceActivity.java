@@ -43,6 +43,8 @@ public class SocketDeviceActivity extends PermissionsActivity implements SocketD
      */
     private Set<Long> mPendingSubscriptions = new TreeSet<>();
 
+    private boolean mBound;
+
     private ServiceConnection mConnection = new ServiceConnection() {
 
         @Override
@@ -68,7 +70,7 @@ public class SocketDeviceActivity extends PermissionsActivity implements SocketD
         super.onStart();
         Intent intent = new Intent(this, SocketDeviceService.class);
         // BIND_AUTO_CREATE starts the service if it is not already running.
-        bindService(intent, mConnection, Context.BIND_AUTO_CREATE);
+        mBound = bindService(intent, mConnection, Context.BIND_AUTO_CREATE) || mBound;
     }
 
 
@@ -85,6 +87,9 @@ public class SocketDeviceActivity extends PermissionsActivity implements SocketD
         if (mSocketService != null) {
             mSocketService.removeListener(this);
             mSocketService = null;
+        }
+        if (mBound) {
+            mBound = false;
             unbindService(mConnection);
         }
 
@@ -154,7 +159,10 @@ public class SocketDeviceActivity extends PermissionsActivity implements SocketD
     private void notifyEvent(final Class<? extends SocketEvent> classType, final SocketEvent event) {
 
         // Events for a device with no registered listeners are dropped.
-        final List<SocketEventListener> listeners = mListeners.get(event.getDeviceId());
+        final List<SocketEventListener> listeners;
+        synchronized (this) {
+            listeners = mListeners.get(event.getDeviceId());
+        }
 
         if (listeners != null) {
             runOnUiThread(new Runnable() {
