@@ -33,6 +33,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -78,7 +79,7 @@ public class SocketDeviceService extends Service {
         // The collections and host must exist before connect(), whose connect listener calls
         // updateSubscriptions.
         mSubscribedDeviceIds = new HashSet<>();
-        mCallbacks = new ArrayList<>();
+        mCallbacks = new CopyOnWriteArrayList<>();
         HOST = getString(R.string.socket_host);
 
         connect();
