@@ -151,9 +151,9 @@ public class StatsFragment extends BaseFragment implements StatsView, HouseChang
 
     @Override
     public void onHouseChanged(long houseId) {
-        // Reloads only when the id differs from the last one passed here. mHouseId is written only
+        // Reloads only when the id differs from the one held in the arguments. mHouseId is written only
         // by this method.
-        if (houseId != mHouseId) {
+        if (houseId != getHouseId()) {
             mHouseId = houseId;
             // getHouseId() reads the arguments, so the charts opened from the cards follow the new house.
             getArguments().putLong(HOUSE_ID_KEY, houseId);
