@@ -332,7 +332,7 @@ public class TempStatsActivity extends LandscapeActivity implements TempStatsVie
 
                 // The outdoor series follows the device that filled it and is added whatever
                 // device filter is set.
-                if (shouldCreateInsertExternalTemp) {
+                if (shouldCreateInsertExternalTemp && !externalTemps.isEmpty()) {
                     addDataSet(dataSets, externalTemps, getString(R.string.stats_external), 0xffbebebe);
                 }
             }
