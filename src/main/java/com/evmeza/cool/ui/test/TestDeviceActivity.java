@@ -42,6 +42,8 @@ public class TestDeviceActivity extends BaseActivity implements TestDeviceView, 
 
     // constants
     private static final String CURRENT_STEP_STATE_KEY = "com.evmeza.cool.TestDeviceActivity.CURRENT_STEP_STATE_KEY";
+    private static final String HEAT_MODE_STATE_KEY = "com.evmeza.cool.TestDeviceActivity.HEAT_MODE_STATE_KEY";
+    private static final String COOL_MODE_STATE_KEY = "com.evmeza.cool.TestDeviceActivity.COOL_MODE_STATE_KEY";
 
     private Timer mSocketTimeoutTimer;
     /**
@@ -96,6 +98,10 @@ public class TestDeviceActivity extends BaseActivity implements TestDeviceView, 
             int step = savedInstance.getInt(CURRENT_STEP_STATE_KEY);
             if (step > -1) {
                 mCurrentStep = Step.values()[step];
+            }
+            // The modes picked on the first step decide the steps after it, so they are set again.
+            if (mCurrentStep != Step.CONFIG_MAX) {
+                mPresenter.setDeviceACModeEnabled(getTestDeviceId(), savedInstance.getBoolean(HEAT_MODE_STATE_KEY), savedInstance.getBoolean(COOL_MODE_STATE_KEY));
             }
         }
         // With no fragment shown the wizard starts fresh at CONFIG_MAX; otherwise the restored
@@ -252,6 +258,14 @@ public class TestDeviceActivity extends BaseActivity implements TestDeviceView, 
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(CURRENT_STEP_STATE_KEY, mCurrentStep.ordinal());
+        outState.putBoolean(HEAT_MODE_STATE_KEY, mPresenter.isHeatMode());
+        outState.putBoolean(COOL_MODE_STATE_KEY, mPresenter.isCoolMode());
+    }
+
+    @Override
     protected void onStop() {
         super.onStop();
         // A timer left running after stop would fire against a hidden activity.
@@ -355,24 +369,24 @@ public class TestDeviceActivity extends BaseActivity implements TestDeviceView, 
                         @Override
                         public void run() {
                             showAlert(R.string.test_device_input_timeout);
+                            // go to previous step
+                            switch (mCurrentStep) {
+                                // After a timeout on an input step the wizard goes back one ordinal, e.g.
+                                // CONFIG_DOWN (3) to CONFIG_MIN (2). Other steps only show the alert.
+                                case CONFIG_UP:
+                                case CONFIG_DOWN:
+                                case CONFIG_OFF:
+                                    int lastStep = mCurrentStep.ordinal() - 1;
+                                    if (lastStep >= 0) {
+                                        goToStep(Step.values()[lastStep], true);
+                                    } else {
+                                        // go to cancel activity
+                                        notifyCancellation();
+                                    }
+                                    break;
+                            }
                         }
                     });
-                    // go to previous step
-                    switch (mCurrentStep) {
-                        // After a timeout on an input step the wizard goes back one ordinal, e.g.
-                        // CONFIG_DOWN (3) to CONFIG_MIN (2). Other steps only show the alert.
-                        case CONFIG_UP:
-                        case CONFIG_DOWN:
-                        case CONFIG_OFF:
-                            int lastStep = mCurrentStep.ordinal() - 1;
-                            if (lastStep >= 0) {
-                                goToStep(Step.values()[lastStep], true);
-                            } else {
-                                // go to cancel activity
-                                notifyCancellation();
-                            }
-                            break;
-                    }
                 }
             }
         }, SOCKET_TIMEOUT_MILLIS);
