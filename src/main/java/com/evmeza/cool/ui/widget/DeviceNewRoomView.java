@@ -83,9 +83,9 @@ public class DeviceNewRoomView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        // Centre is taken from the canvas clip, which matches the view only when the whole view is
+        // Centre is taken from the view size, so it stays the same whatever part of the view is
         // redrawn.
-        canvas.getClipBounds(mBounds);
+        mBounds.set(0, 0, getWidth(), getHeight());
 
         mTempControlDrawable.draw(canvas);
         drawAddIcon(canvas, mTempControlDrawable.getSize());
