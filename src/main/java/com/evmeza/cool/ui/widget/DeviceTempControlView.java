@@ -412,6 +412,9 @@ public class DeviceTempControlView extends View{
 		public boolean onSingleTapUp(MotionEvent e) {
 			// A tap always stops a long-press repeat before acting.
 			mTempAnimatorListener = null;
+			if (!isEnabled() || !isConnected()) {
+				return true;
+			}
 			float x = e.getX();
 			float y = e.getY();
 
@@ -427,12 +430,12 @@ public class DeviceTempControlView extends View{
 				} else {
 					_setTemp(mDeviceTemp + 1);
 				}
-			} else if (mCoolModeRect.contains(x, y)) {
+			} else if (mSplitType == SPLIT_TYPE_ALL && mCoolModeRect.contains(x, y)) {
 				setMode(DeviceTempControlView.MODE_COLD);
 				if (mTempChangeListener != null) {
 					mTempChangeListener.onModeChanged(DeviceTempControlView.MODE_COLD, mDeviceTemp, mDeviceTempUnity);
 				}
-			} else if (mHeatModeRect.contains(x, y)) {
+			} else if (mSplitType == SPLIT_TYPE_ALL && mHeatModeRect.contains(x, y)) {
 				setMode(DeviceTempControlView.MODE_HEAT);
 				if (mTempChangeListener != null) {
 					mTempChangeListener.onModeChanged(DeviceTempControlView.MODE_HEAT, mDeviceTemp, mDeviceTempUnity);
@@ -447,6 +450,9 @@ public class DeviceTempControlView extends View{
 			// Clear any previous repeat first so a long press outside both arrows starts nothing.
 			mShouldNotifyTempChanged = false;
 			mTempAnimatorListener = null;
+			if (!isEnabled() || !isConnected()) {
+				return;
+			}
 			if (mDownTempRect.contains(e.getX(), e.getY())) {
 				mTempAnimatorListener = mDownTempAnimationListener;
 
@@ -611,6 +617,7 @@ public class DeviceTempControlView extends View{
 	public void setConnected(boolean connected, String offlineError) {
 		this.mConnected = connected;
 		this.offlineError = offlineError;
+		invalidate();
 	}
 
 }
