@@ -284,6 +284,7 @@ public class GeolocationSelectorView extends View {
                             handled = true;
                             break;
                         case MotionEvent.ACTION_CANCEL:
+                            break;
                         case MotionEvent.ACTION_UP:
                             // setPath needs a clip region, so each item path is clipped to the
                             // whole view.
@@ -330,14 +331,19 @@ public class GeolocationSelectorView extends View {
     }
 
     /**
-     * Button paint colors are copied when items are built in measureItems. Text colors are read on
-     * every draw.
+     * Button paint colors are copied when items are built in measureItems and updated here on
+     * existing items. Text colors are read on every draw.
      */
     public void setColors(@ColorRes final int textColor, @ColorRes final int textColorSelected, @ColorRes final int mainColor) {
         mTextColor = ContextCompat.getColor(getContext(), textColor);
         mTextColorSelected = ContextCompat.getColor(getContext(), textColorSelected);
         mMainColor = ContextCompat.getColor(getContext(), mainColor);
         mBorderPaint.setColor(mMainColor);
+        if (mItems != null) {
+            for (Item item : mItems) {
+                item.mButtonPaint.setColor(mMainColor);
+            }
+        }
         invalidate();
     }
 
@@ -508,7 +514,7 @@ public class GeolocationSelectorView extends View {
      */
     private int measureWidth() {
         TextPaint textPaint = new TextPaint();
-        textPaint.setTextSize(mTextSize * mMetrics.density);
+        textPaint.setTextSize(mTextSize);
 
         return (int) (textPaint.measureText("OFF") + (H_PADDING_DP * mMetrics.density * 2));
     }
@@ -518,7 +524,7 @@ public class GeolocationSelectorView extends View {
      */
     private int measureHeight(int width) {
         TextPaint textPaint = new TextPaint();
-        textPaint.setTextSize(mTextSize * mMetrics.density);
+        textPaint.setTextSize(mTextSize);
         // Integer division on width. A 600 px width gives 100 * 0.85 * 2 = 170 plus the text
         // height.
         return (int) (textPaint.descent() - textPaint.ascent() + (width/ mOptions.length * V_PADDING_RATIO * 2));
@@ -550,7 +556,7 @@ public class GeolocationSelectorView extends View {
                 int right = (int) (left + markTextLength);
                 int bottom = (int) (top + height);
                 int textX = (int) (left + markHPadding);
-                int textY = (int) (bottom - markVPadding - mMarkPaint.descent());
+                int textY = (int) (bottom - markVPadding - mMarkTextPaint.descent());
                 // Distances at or above the last option all map to the right end, so they get an
                 // extra line showing the distance itself.
                 boolean hasOverflow = mark.distance() >= mOptions[mOptions.length - 1];
