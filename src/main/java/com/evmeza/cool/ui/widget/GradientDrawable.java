@@ -4,6 +4,7 @@ import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.LinearGradient;
 import android.graphics.Paint;
+import android.graphics.PixelFormat;
 import android.graphics.RadialGradient;
 import android.graphics.Rect;
 import android.graphics.Shader;
@@ -68,8 +69,8 @@ public class GradientDrawable extends Drawable {
     public void recalculateThings(Rect rect){
 		Shader shader = getGradient(rect);
 		mBackgroundPaint.setShader(shader);
-        // With a shader set, only the alpha of this color affects the fill.
-        mBackgroundPaint.setColor(mEndColor);
+        // With a shader set, only the paint's alpha affects the fill.
+        setPaintColorKeepingAlpha(mEndColor);
         if (mustDrawBubbles) {
             mBubbles = new ArrayList<>();
             for (int i=0; i< nBubbles; i++) {
@@ -115,7 +116,7 @@ public class GradientDrawable extends Drawable {
 		if ( mBackgroundPaint != null && mBounds != null ){
 			Shader shader = getGradient(mBounds);
 			mBackgroundPaint.setShader(shader);
-			mBackgroundPaint.setColor(mEndColor);
+			setPaintColorKeepingAlpha(mEndColor);
 		}
 		invalidateSelf();
 	}
@@ -129,7 +130,7 @@ public class GradientDrawable extends Drawable {
 		if ( mBackgroundPaint != null && mBounds != null ){
 			Shader shader = getGradient(mBounds);
 			mBackgroundPaint.setShader(shader);
-			mBackgroundPaint.setColor(mEndColor);
+			setPaintColorKeepingAlpha(mEndColor);
 		}
 		invalidateSelf();
 	}
@@ -140,7 +141,7 @@ public class GradientDrawable extends Drawable {
 		if ( mBackgroundPaint != null && mBounds != null ){
 			Shader shader = getGradient(mBounds);
 			mBackgroundPaint.setShader(shader);
-			mBackgroundPaint.setColor(mEndColor);
+			setPaintColorKeepingAlpha(mEndColor);
 		}
 		invalidateSelf();
 	}
@@ -151,7 +152,7 @@ public class GradientDrawable extends Drawable {
 			if ( mBackgroundPaint != null && mBounds != null ){
 				Shader shader = getGradient(mBounds);
 				mBackgroundPaint.setShader(shader);
-				mBackgroundPaint.setColor(mEndColor);
+				setPaintColorKeepingAlpha(mEndColor);
 			}
 			invalidateSelf();
 		}
@@ -206,9 +207,18 @@ public class GradientDrawable extends Drawable {
 		mBackgroundPaint.setColorFilter(cf);
 	}
 
+	/**
+	 * Paint.setColor also sets the alpha, so the alpha given to setAlpha is put back.
+	 */
+	private void setPaintColorKeepingAlpha(int color) {
+		int alpha = mBackgroundPaint.getAlpha();
+		mBackgroundPaint.setColor(color);
+		mBackgroundPaint.setAlpha(alpha);
+	}
+
 	@Override
 	public int getOpacity() {
-		return 1 - mBackgroundPaint.getAlpha();
+		return PixelFormat.TRANSLUCENT;
 	}
 	
 	
