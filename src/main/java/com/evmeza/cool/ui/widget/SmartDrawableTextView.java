@@ -109,7 +109,7 @@ public class SmartDrawableTextView extends TextView {
         int touch_point = -1;
         // Left is tested first, so when both drawables are set and the left test passes, 0 is
         // returned even if the right one would also match.
-        if (drawables[0] != null && event.getRawX() >= (getLeft() + drawables[0].getBounds().width())) {
+        if (drawables[0] != null && event.getRawX() <= (getLeft() + drawables[0].getBounds().width())) {
             // Left
             touch_point = 0;
         } else if (drawables[2] != null && event.getRawX() >= (getRight() - drawables[2].getBounds().width())) {
