@@ -62,7 +62,7 @@ public class SmartEditText extends EditText {
         // Without a listener, and for every action other than ACTION_DOWN, the touch goes straight
         // to EditText.
         if (mOnDrawablePressedListener != null && event.getAction() ==  MotionEvent.ACTION_DOWN) {
-            if (drawables[0] != null && event.getRawX() >= (getLeft() + drawables[0].getBounds().width())) {
+            if (drawables[0] != null && event.getRawX() <= (getLeft() + drawables[0].getBounds().width())) {
                 // Left
                 mOnDrawablePressedListener.onDrawablePressed(0);
             } else if (drawables[2] != null && event.getRawX() >= (getRight() - drawables[2].getBounds().width())) {
@@ -83,10 +83,10 @@ public class SmartEditText extends EditText {
     @Override
     public boolean onKeyPreIme(int keyCode, KeyEvent event) {
         boolean result = false;
-        if (keyCode == KeyEvent.KEYCODE_BACK) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
             hideKeyboard();
-            // Back always hides the keyboard; without a listener it is consumed here, and other
-            // keys return false so they pass on.
+            // Back always hides the keyboard when released; without a listener it is consumed here,
+            // and other keys and events return false so they pass on.
             result = mOnBackPressedListener != null ? mOnBackPressedListener.onBackPressed() : true;
         }
         return result;
