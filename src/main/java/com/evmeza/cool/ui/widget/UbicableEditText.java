@@ -39,6 +39,7 @@ import com.evmeza.cool.ui.common.controller.PermissionsController;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
+import java.util.UUID;
 
 /**
  * EditText with a GPS icon on the right. Tapping the icon, or entering "aqui", "aquí" or "here",
@@ -51,6 +52,8 @@ public class UbicableEditText extends EditText {
      * this value.
      */
     protected static String SINGLE_LOCATION_UPDATE_ACTION = "com.evmeza.cool.SINGLE_LOCATION_UPDATE_ACTION";
+    private static final String EXTRA_UPDATE_TOKEN = "com.evmeza.cool.extra.UPDATE_TOKEN";
+    private static final String UPDATE_TOKEN = UUID.randomUUID().toString();
     /**
      * Indexes into getCompoundDrawables(), which returns left, top, right and bottom in that
      * order.
@@ -68,6 +71,7 @@ public class UbicableEditText extends EditText {
     private LocationManager mLocationManager;
     private Criteria mLocationCriteria;
     private PendingIntent mSingleUpatePI;
+    private boolean mReceiverRegistered;
 
     private final TextView.OnEditorActionListener mOnEditorActionListener = new TextView.OnEditorActionListener() {
         @Override
@@ -89,7 +93,7 @@ public class UbicableEditText extends EditText {
             EditText bloqueado = UbicableEditText.this;
             // This needs a right drawable. init, reset and geoLocate always set one, and the text
             // watcher keeps it.
-            if(e.getRawX() >= (bloqueado.getRight() - bloqueado.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
+            if(e.getX() >= (bloqueado.getWidth() - bloqueado.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
                 geoLocate();
             } else if (!isEnabled()) {
                 if (mLocationManager != null && mLocationListener != null) {
@@ -189,6 +193,8 @@ public class UbicableEditText extends EditText {
         mLocationCriteria = new Criteria();
         mLocationCriteria.setAccuracy(Criteria.ACCURACY_FINE);
         Intent updateIntent = new Intent(SINGLE_LOCATION_UPDATE_ACTION);
+        updateIntent.setPackage(context.getPackageName());
+        updateIntent.putExtra(EXTRA_UPDATE_TOKEN, UPDATE_TOKEN);
         // The intent has the same action and request code 0 in every instance, so all instances
         // share one PendingIntent, and removing it in one cancels it for all.
         mSingleUpatePI = PendingIntent.getBroadcast(context, 0, updateIntent, PendingIntent.FLAG_UPDATE_CURRENT);
@@ -285,6 +291,7 @@ public class UbicableEditText extends EditText {
             IntentFilter locIntentFilter = new IntentFilter(SINGLE_LOCATION_UPDATE_ACTION);
             // Registered on each request; the receiver unregisters itself when the update arrives.
             getContext().registerReceiver(singleUpdateReceiver, locIntentFilter);
+            mReceiverRegistered = true;
             mLocationManager.requestSingleUpdate(mLocationCriteria, mSingleUpatePI);
             // 10 * 1000 ms = 10 000 ms before the request is abandoned.
             mLocationHandler.postDelayed(mStopLocationRunnable, 10 * DateUtils.SECOND_IN_MILLIS);
@@ -314,11 +321,27 @@ public class UbicableEditText extends EditText {
                 @Override
                 public void run() {
                     mLocationManager.removeUpdates(mLocationListener);
+                    mLocationManager.removeUpdates(mSingleUpatePI);
                 }
             });
+            unregisterSingleUpdateReceiver();
             reset();
         }
     };
+
+    private void unregisterSingleUpdateReceiver() {
+        if (mReceiverRegistered) {
+            mReceiverRegistered = false;
+            getContext().unregisterReceiver(singleUpdateReceiver);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        mLocationHandler.removeCallbacks(mStopLocationRunnable);
+        unregisterSingleUpdateReceiver();
+        super.onDetachedFromWindow();
+    }
 
     private void reset() {
         setText(null);
@@ -332,8 +355,11 @@ public class UbicableEditText extends EditText {
     protected BroadcastReceiver singleUpdateReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
+            if (!UPDATE_TOKEN.equals(intent.getStringExtra(EXTRA_UPDATE_TOKEN))) {
+                return;
+            }
             // Unregistering first means each registration delivers at most one update.
-            context.unregisterReceiver(singleUpdateReceiver);
+            unregisterSingleUpdateReceiver();
             String key = LocationManager.KEY_LOCATION_CHANGED;
             mLocation = (Location)intent.getExtras().get(key);
             // Passing the location on cancels the timeout and starts the geocoding.
