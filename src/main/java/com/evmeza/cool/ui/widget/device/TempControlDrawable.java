@@ -64,9 +64,6 @@ public class TempControlDrawable extends Drawable {
     public void draw(Canvas canvas) {
 
         final Rect bounds = getBounds();
-        // This writes the canvas clip rect into the Rect from getBounds(), so the geometry below
-        // follows the clip.
-        canvas.getClipBounds(bounds);
 
         // mSize is the distance from the center to each vertex, about 93% of half the shorter
         // side. For 200x300 it is 0.5 * 200 * 0.93 = 93, which gives a corner radius of 93 * 0.27
@@ -87,9 +84,8 @@ public class TempControlDrawable extends Drawable {
             float ht = (float) (mSize * Math.sin(rad30));
 
             float xCenter = bounds.centerX();
-            // The center is pushed down by 5% of centerY. Because bounds.top is part of centerY, a
-            // nonzero top shifts it further.
-            float yCenter = bounds.centerY() * 1.05f;
+            // The center is pushed down by 5% of half the height, measured from bounds.top.
+            float yCenter = bounds.centerY() + (bounds.centerY() - bounds.top) * 0.05f;
 
             mTriangleTopPoint = new PointF();
             mTriangleRightPoint = new PointF();
@@ -162,8 +158,8 @@ public class TempControlDrawable extends Drawable {
         CornerPoint cornerPointC = roundedCornerWithLines(triangleTopPoint, triangleRightPoint, triangleLeftPoint, cornerRadius);
 
         path.moveTo(
-                (float) (cornerPointA.centerPoint.x + cornerRadius * Math.cos(cornerPointA.startAngle + TRIANGLE_CORNER_ANGLE)),
-                (float) (cornerPointA.centerPoint.y - cornerRadius * Math.sin(cornerPointA.startAngle + TRIANGLE_CORNER_ANGLE))
+                (float) (cornerPointA.centerPoint.x + cornerRadius * Math.cos(Math.toRadians(cornerPointA.startAngle + TRIANGLE_CORNER_ANGLE))),
+                (float) (cornerPointA.centerPoint.y + cornerRadius * Math.sin(Math.toRadians(cornerPointA.startAngle + TRIANGLE_CORNER_ANGLE)))
         );
         path.arcTo(
                 new RectF(cornerPointB.centerPoint.x - cornerRadius, cornerPointB.centerPoint.y - cornerRadius, cornerPointB.centerPoint.x + cornerRadius, cornerPointB.centerPoint.y + cornerRadius),
