@@ -302,7 +302,7 @@ public class BarsTimelyGraphView extends View {
         final float graphedWidth = mWidth - getPaddingLeft() - getPaddingRight() - getScaleSize();
         // time is a 0-based row index. Row 3 of 30 in a 600px area starts at 60px plus the scale
         // column.
-        return (int) ((graphedWidth * time / (float) (getNumRows())) + getScaleSize());
+        return (int) ((graphedWidth * time / (float) (getNumRows())) + getScaleSize() + getPaddingLeft());
     }
 
     @Override
@@ -341,7 +341,7 @@ public class BarsTimelyGraphView extends View {
             return;
         }
 
-        float bottom = mHeight - getFooterSize();
+        float bottom = getYPositionFromValue(0);
         for (GraphPoint point : mPoints) {
             long time;
             switch (mMode) {
