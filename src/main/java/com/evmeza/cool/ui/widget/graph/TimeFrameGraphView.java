@@ -298,7 +298,7 @@ public class TimeFrameGraphView extends View {
             float bottom = top + mRowHeight;
             float sectionSize = (mWidth - getPaddingLeft() - getPaddingRight()) / 7f;
 
-            for (int i = 0; i <= 7; i ++) {
+            for (int i = 0; i < 7; i ++) {
                 float left = (sectionSize * i);
                 float right = left + sectionSize;
 
