@@ -184,7 +184,8 @@ public class DateUtil {
         cStop2.set(Calendar.MILLISECOND, 0);
 
 
-        if (between(cStart1.getTime(), cStart2.getTime(), cStop2.getTime()) ||
+        if ((cStart1.getTime().equals(cStart2.getTime()) && cStop1.getTime().equals(cStop2.getTime())) ||
+                between(cStart1.getTime(), cStart2.getTime(), cStop2.getTime()) ||
                 between(cStop1.getTime(), cStart2.getTime(), cStop2.getTime()) ||
                 between(cStart2.getTime(), cStart1.getTime(), cStop1.getTime()) ||
                 between(cStop2.getTime(), cStart1.getTime(), cStop1.getTime())
