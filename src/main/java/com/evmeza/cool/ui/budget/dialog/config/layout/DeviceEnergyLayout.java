@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 
 import com.evmeza.cool.R;
 import com.evmeza.cool.data.logic.EvmezaDeviceData;
+import com.evmeza.cool.utils.Utils;
 
 /**
  * One row pairing a device name with an editable energy value.
@@ -67,13 +68,13 @@ public class DeviceEnergyLayout extends FrameLayout {
     }
 
     /**
-     * When show fails, for example because the context cannot host a dialog, the error is
-     * swallowed and the result is still false.
+     * Rejects empty or non-numeric text. When show fails, for example because the context cannot
+     * host a dialog, the error is swallowed and the result is still false.
      */
     public boolean isValid() {
         String price = editText.getText().toString();
         boolean valid = true;
-        if (price == null || price.isEmpty()) {
+        if (price == null || price.isEmpty() || !Utils.isNumber(price)) {
             valid = false;
             AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
             builder.setTitle(R.string.UTIL_ERROR);
@@ -90,7 +91,7 @@ public class DeviceEnergyLayout extends FrameLayout {
     }
 
     /**
-     * Parses the field text as it stands, so non-numeric text makes parseDouble throw.
+     * Parses the field text as it stands; isValid has rejected non-numeric text.
      */
     public Pair<Long, Double> getDeviceEnergy() {
         return new Pair<>(deviceId, Double.parseDouble(editText.getText().toString()));
