@@ -194,7 +194,7 @@ public class DeviceTempControlView extends View{
 	@Override
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
-		canvas.getClipBounds(mBounds);
+		mBounds.set(0, 0, getWidth(), getHeight());
 		
 		mTempControlDrawable.draw(canvas);
 		float cornerRadius = mTempControlDrawable.getCornerRadius();
