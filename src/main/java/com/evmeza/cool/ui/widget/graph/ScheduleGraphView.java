@@ -294,6 +294,7 @@ public class ScheduleGraphView extends View {
                 consumed = true;
                 break;
             case MotionEvent.ACTION_CANCEL:
+                break;
             case MotionEvent.ACTION_UP:
                 // Only the first holder in list order whose rect meets the 2x2 px square around
                 // the touch is reported. Later overlapping bars are not.
