@@ -109,10 +109,10 @@ public class SmartDrawableTextView extends TextView {
         int touch_point = -1;
         // Left is tested first, so when both drawables are set and the left test passes, 0 is
         // returned even if the right one would also match.
-        if (drawables[0] != null && event.getRawX() <= (getLeft() + drawables[0].getBounds().width())) {
+        if (drawables[0] != null && event.getX() <= drawables[0].getBounds().width()) {
             // Left
             touch_point = 0;
-        } else if (drawables[2] != null && event.getRawX() >= (getRight() - drawables[2].getBounds().width())) {
+        } else if (drawables[2] != null && event.getX() >= (getWidth() - drawables[2].getBounds().width())) {
             // Right
             touch_point = 2;
         }

@@ -62,10 +62,10 @@ public class SmartEditText extends EditText {
         // Without a listener, and for every action other than ACTION_DOWN, the touch goes straight
         // to EditText.
         if (mOnDrawablePressedListener != null && event.getAction() ==  MotionEvent.ACTION_DOWN) {
-            if (drawables[0] != null && event.getRawX() <= (getLeft() + drawables[0].getBounds().width())) {
+            if (drawables[0] != null && event.getX() <= drawables[0].getBounds().width()) {
                 // Left
                 mOnDrawablePressedListener.onDrawablePressed(0);
-            } else if (drawables[2] != null && event.getRawX() >= (getRight() - drawables[2].getBounds().width())) {
+            } else if (drawables[2] != null && event.getX() >= (getWidth() - drawables[2].getBounds().width())) {
                 // Right
                 mOnDrawablePressedListener.onDrawablePressed(2);
             } else {
