@@ -299,7 +299,7 @@ public class TimeFrameGraphView extends View {
             float sectionSize = (mWidth - getPaddingLeft() - getPaddingRight()) / 7f;
 
             for (int i = 0; i < 7; i ++) {
-                float left = (sectionSize * i);
+                float left = getPaddingLeft() + (sectionSize * i);
                 float right = left + sectionSize;
 
                 // Each section is inset by 2 dp on both sides, so neighbours are separated by a 4
@@ -357,7 +357,7 @@ public class TimeFrameGraphView extends View {
 
         float availableWidth = (mWidth - getPaddingLeft() - getPaddingRight());
 
-        return (int)(targetTime * availableWidth / total);
+        return (int)(getPaddingLeft() + targetTime * availableWidth / total);
     }
 
     private float measureText(String text) {
