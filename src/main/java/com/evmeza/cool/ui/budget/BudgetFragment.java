@@ -265,6 +265,7 @@ public class BudgetFragment extends BaseFragment implements BudgetView, HouseCha
             }
 
             barSpendValue.getLayoutParams().width = spendingWidth;
+            barSpendValue.requestLayout();
 
             int objectiveOffset;
             // When the goal point is nearer the left edge than the label is wide, the text goes on
@@ -287,6 +288,7 @@ public class BudgetFragment extends BaseFragment implements BudgetView, HouseCha
 
             RelativeLayout.LayoutParams p = (RelativeLayout.LayoutParams) objectiveLayout.getLayoutParams();
             p.leftMargin = objectiveOffset;
+            objectiveLayout.setLayoutParams(p);
         }
     }
 
