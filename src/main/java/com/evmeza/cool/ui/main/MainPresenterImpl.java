@@ -27,7 +27,9 @@ public class MainPresenterImpl implements MainPresenter {
             @Override
             public void onSuccess(Boolean success) {
                 MainView view = mView.get();
-                view.onLogout();
+                if (view != null) {
+                    view.onLogout();
+                }
             }
         };
     }
