@@ -12,6 +12,7 @@ import com.evmeza.cool.EvmezaApp;
 import com.evmeza.cool.R;
 import com.evmeza.cool.data.logic.EvmezaUserProfileData;
 import com.evmeza.cool.domain.repository.BusinessRepository;
+import com.evmeza.cool.presenter.BaseInteractorCallback;
 import com.evmeza.cool.ui.auth.forgot.ForgotPwdFragment;
 import com.evmeza.cool.ui.auth.language.LanguageFragment;
 import com.evmeza.cool.ui.auth.login.LoginFragment;
@@ -163,6 +164,31 @@ public class SignInTest extends AppTestCase {
         assertTrue(current(auth) instanceof LanguageFragment);
         assertNull(repository.getUserProfile());
         assertFalse(auth.isFinishing());
+    }
+
+    /** The server's unexpected error shows the generic alert once, and still reaches the screen's own handling. */
+    @Test
+    public void unexpectedErrorShowsOneAlertAndReachesTheScreensHandling() throws Exception {
+        AuthActivity activity = Robolectric.buildActivity(AuthActivity.class).setup().get();
+        final boolean[] handled = {false};
+        new BaseInteractorCallback<Object>(activity) {
+            @Override
+            public void onSuccess(Object result) {
+            }
+
+            @Override
+            public boolean onBussinessError(int errorCode) {
+                handled[0] = true;
+                return false;
+            }
+        }.onError(BaseInteractorCallback.UNEXPECTED_BUSSINESS_ERROR);
+        waitUntil("the alert", () -> alertShows(activity, R.string.generic_error));
+        int shown = 0;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            shown += dialog.isShowing() ? 1 : 0;
+        }
+        assertEquals(1, shown);
+        assertTrue(handled[0]);
     }
 
     /** Starts the app from the launcher and taps "start" on the language screen. */

@@ -251,23 +251,31 @@ public class BudgetTest extends AppTestCase {
         BudgetFragment budget = openBudgetTab();
         click(budget.getView().findViewById(R.id.start_button));
         HouseConfigurationDialog wizard = waitFor(HouseConfigurationDialog.class);
-        final NonSwipeableViewPager pager = wizard.getView().findViewById(R.id.pager);
         final ViewGroup rows = wizard.getView().findViewById(R.id.devices_container);
         waitUntil("the rows filled", () -> rows.getChildCount() == 2);
-        click(wizard.getView().findViewById(R.id.accept));
-        waitUntil("the invoice step", () -> pager.getCurrentItem() == 1);
-        click(wizard.getView().findViewById(R.id.radio_weekly));
-        click(wizard.getView().findViewById(R.id.period_container));
-        AlertDialog days = (AlertDialog) ShadowDialog.getLatestDialog();
-        days.getListView().performItemClick(null, 0, 0);
-        click(days.getButton(DialogInterface.BUTTON_POSITIVE));
-        click(wizard.getView().findViewById(R.id.radio_with_discrimination));
-        click(wizard.getView().findViewById(R.id.accept));
-        waitUntil("the time band step", () -> pager.getCurrentItem() == 2);
-        View page = ((DialogPagerAdapter) pager.getAdapter()).getItem(2).getView();
+        View page = rateStep(wizard, R.id.radio_with_discrimination);
 
-        // 00:00-08:00, then 07:00-24:00 overlaps it: refused, and the band opens again to be mended.
+        // A lone point is no price: the band stays open with the mandatory-fields alert.
+        click(page.findViewById(R.id.addBudgetButton));
+        CreateDiscriminationZoneDialog zone = waitFor(CreateDiscriminationZoneDialog.class);
+        ((EditText) zone.getView().findViewById(R.id.power_price_edit)).setText(".");
+        time(zone.getView().findViewById(R.id.rate_from_container), 0, 0);
+        time(zone.getView().findViewById(R.id.rate_to_container), 8, 0);
+        click(zone.getView().findViewById(R.id.save_time_zone));
+        assertEquals(mActivity.getString(R.string.UTIL_ALL_FIELDS_ARE_MANDATORY), alert());
+        assertTrue(zone.isAdded());
+        ShadowDialog.getLatestDialog().dismiss();
+        click(zone.getView().findViewById(R.id.dialog_close_button));
+
+        // 00:00-08:00 twice: the second is refused, and closing it when it opens again adds nothing.
         band(page, "0.1", 0, 0, 8, 0);
+        band(page, "0.2", 0, 0, 8, 0);
+        assertEquals(mActivity.getString(R.string.MY_BUDGET_INSTALLATION_RATE_COMPLETE_ERROR), alert());
+        ShadowDialog.getLatestDialog().dismiss();
+        click(waitFor(CreateDiscriminationZoneDialog.class).getView().findViewById(R.id.dialog_close_button));
+        assertEquals(1, ((ViewGroup) page.findViewById(R.id.times_container)).getChildCount());
+
+        // 07:00-24:00 overlaps the first band: refused, and the band opens again to be mended.
         band(page, "0.2", 7, 0, 0, 0);
         assertEquals(mActivity.getString(R.string.MY_BUDGET_INSTALLATION_RATE_COMPLETE_ERROR), alert());
         ShadowDialog.getLatestDialog().dismiss();
@@ -291,7 +299,46 @@ public class BudgetTest extends AppTestCase {
         assertEquals(59, second.get("stopMinute").getAsInt());
     }
 
+    @Test
+    public void pricesThatAreNoNumbersAreRefusedAtTheEnergyAndFlatPriceSteps() throws Exception {
+        BudgetFragment budget = openBudgetTab();
+        click(budget.getView().findViewById(R.id.start_button));
+        HouseConfigurationDialog wizard = waitFor(HouseConfigurationDialog.class);
+        final NonSwipeableViewPager pager = wizard.getView().findViewById(R.id.pager);
+        final ViewGroup rows = wizard.getView().findViewById(R.id.devices_container);
+        waitUntil("a row per device", () -> rows.getChildCount() == 2);
+        ((EditText) rows.getChildAt(0).findViewById(R.id.editText)).setText(".");
+        ((EditText) rows.getChildAt(1).findViewById(R.id.editText)).setText("2");
+        click(wizard.getView().findViewById(R.id.accept));
+        assertEquals(mActivity.getString(R.string.UTIL_ALL_FIELDS_ARE_MANDATORY), alert());
+        assertEquals(0, pager.getCurrentItem());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        ((EditText) rows.getChildAt(0).findViewById(R.id.editText)).setText("1.5");
+        View page = rateStep(wizard, R.id.radio_without_discrimination);
+        ((EditText) page.findViewById(R.id.editText)).setText(".");
+        click(wizard.getView().findViewById(R.id.accept));
+        assertEquals(mActivity.getString(R.string.UTIL_ALL_FIELDS_ARE_MANDATORY), alert());
+        assertEquals(2, pager.getCurrentItem());
+    }
+
     // ---------------------------------------------------------------- helpers
+
+    /** From the energy step: a weekly invoice from the first weekday, the rate kind chosen, on to its page. */
+    private View rateStep(HouseConfigurationDialog wizard, int rateKind) throws Exception {
+        final NonSwipeableViewPager pager = wizard.getView().findViewById(R.id.pager);
+        click(wizard.getView().findViewById(R.id.accept));
+        waitUntil("the invoice step", () -> pager.getCurrentItem() == 1);
+        click(wizard.getView().findViewById(R.id.radio_weekly));
+        click(wizard.getView().findViewById(R.id.period_container));
+        AlertDialog days = (AlertDialog) ShadowDialog.getLatestDialog();
+        days.getListView().performItemClick(null, 0, 0);
+        click(days.getButton(DialogInterface.BUTTON_POSITIVE));
+        click(wizard.getView().findViewById(rateKind));
+        click(wizard.getView().findViewById(R.id.accept));
+        waitUntil("the rate step", () -> pager.getCurrentItem() == 2);
+        return ((DialogPagerAdapter) pager.getAdapter()).getItem(2).getView();
+    }
 
     /** Home's budget tab for the house, as the user reaches it from the main screen. */
     private BudgetFragment openBudgetTab() throws Exception {

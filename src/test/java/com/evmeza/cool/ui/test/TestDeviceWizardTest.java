@@ -50,6 +50,7 @@ public class TestDeviceWizardTest extends AppTestCase {
     private long houseId;
     private long deviceId;
     private TestDeviceActivity activity;
+    private ActivityController<TestDeviceActivity> controller;
     private boolean deviceOnline;
 
     @Test
@@ -110,6 +111,21 @@ public class TestDeviceWizardTest extends AppTestCase {
     }
 
     @Test
+    public void aTurnedPhoneKeepsTheWizardOnItsStep() throws Throwable {
+        openWizard();
+
+        click(R.id.test_device_ac_heat_mode_button);
+        click(R.id.test_device_ac_cool_mode_button);
+        click(R.id.test_device_next);
+        assertEquals("4", inputStep());
+        stepTo(TestDeviceConfigMinFragment.class);
+        activity = controller.recreate().get();
+        stepTo(TestDeviceConfigMinFragment.class);
+        click(R.id.test_device_next);
+        assertEquals("6", inputStep());
+    }
+
+    @Test
     public void nextWithNoModeChosenShowsNoModeSelected() throws Throwable {
         openWizard();
 
@@ -141,7 +157,7 @@ public class TestDeviceWizardTest extends AppTestCase {
         Intent intent = new Intent(app, TestDeviceActivity.class);
         intent.putExtra("com.evmeza.cool.TestDeviceActivity.DEVICE_ID", deviceId);
         intent.putExtra("com.evmeza.cool.TestDeviceActivity.HOUSE_ID", houseId);
-        ActivityController<TestDeviceActivity> controller = Robolectric.buildActivity(TestDeviceActivity.class, intent);
+        controller = Robolectric.buildActivity(TestDeviceActivity.class, intent);
         activity = controller.get();
         // The device answers the subscription with its connection, which may come while the
         // activity starts.
