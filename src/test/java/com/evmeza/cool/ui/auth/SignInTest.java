@@ -37,7 +37,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 3-8: from the language screen to log in, register, privacy link, forgot password and session expiry. */
+/** From the language screen to log in, register, privacy link, forgot password and session expiry. */
 public class SignInTest extends AppTestCase {
 
     private static final String PWD = "secret1";

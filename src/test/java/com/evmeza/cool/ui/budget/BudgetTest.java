@@ -48,7 +48,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs B1-B5e: the budget tab of home shows the house's spending once its configuration wizard has
+ * The budget tab of home shows the house's spending once its configuration wizard has
  * run; it pauses and resumes, steps the goal and confirms it, lists each device's cost, and checks
  * the prices and time bands typed in the wizard.
  */

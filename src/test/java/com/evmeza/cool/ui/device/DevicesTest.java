@@ -72,7 +72,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 1 to 14 of the temperature tab of home: a user, a house and its devices are prepared on the
+ * The temperature tab of home: a user, a house and its devices are prepared on the
  * backend stand-in, the user logs in, and home (MainActivity, HomeFragment, DevicesFragment) is
  * driven through its screens, on a phone-sized screen.
  */

@@ -68,7 +68,7 @@ public class MainScreenTest extends AppTestCase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
     }
 
-    /** Jobs 4, 12, 13, 16: log in on the app's screens, see both houses, open a detail, then the forecast. */
+    /** Log in on the app's screens, see both houses, open a detail, then the forecast. */
     @Test
     public void loginListsHousesOpensDetailAndForecast() throws Exception {
         String email = newUser();
@@ -124,7 +124,7 @@ public class MainScreenTest extends AppTestCase {
         assertTrue(weather.isFinishing());
     }
 
-    /** Jobs 1, 9, 11: a stored session opens home at start; the drawer lists its items; log out returns to the language screen. */
+    /** A stored session opens home at start; the drawer lists its items; log out returns to the language screen. */
     @Test
     public void storedSessionOpensHomeAndLogoutReturnsToLanguage() throws Throwable {
         String email = newUser();
@@ -156,7 +156,7 @@ public class MainScreenTest extends AppTestCase {
         assertNull(shadowOf(next).getNextStartedActivity());
     }
 
-    /** Jobs 14, 15: home shows the budget message once, and hands off to the sections and screens of the other areas. */
+    /** Home shows the budget message once, and hands off to the sections and screens of the other areas. */
     @Test
     public void homeShowsBudgetMessageAndHandsOff() throws Throwable {
         String email = newUser();

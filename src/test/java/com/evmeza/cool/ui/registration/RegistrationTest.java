@@ -78,7 +78,7 @@ public class RegistrationTest extends AppTestCase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
     }
 
-    /** Jobs 17, 16, 21, 22: without houses home opens the new-house flow; an empty serial does nothing. */
+    /** Without houses home opens the new-house flow; an empty serial does nothing. */
     @Test
     public void newHouseRegistersGatewayThenDeviceThenNamesHouse() throws Throwable {
         String email = newUser();
@@ -126,7 +126,7 @@ public class RegistrationTest extends AppTestCase {
         waitUntil("home with the new house", () -> texts(main).contains("Seaside"));
     }
 
-    /** Jobs 15, 19: the add page of the devices registers a device whose serial is scanned, then tests it. */
+    /** The add page of the devices registers a device whose serial is scanned, then tests it. */
     @Test
     public void addPageRegistersScannedDeviceAndTestsIt() throws Throwable {
         String email = newUser();
@@ -180,7 +180,7 @@ public class RegistrationTest extends AppTestCase {
         assertEquals(2, devices(email, houseId).size());
     }
 
-    /** Jobs 22, 23: a house tapped twice on home opens its edition; renamed, home shows it; then it is deleted. */
+    /** A house tapped twice on home opens its edition; renamed, home shows it; then it is deleted. */
     @Test
     public void houseRenamedFromHomeThenDeleted() throws Throwable {
         String email = newUser();
@@ -228,7 +228,7 @@ public class RegistrationTest extends AppTestCase {
         assertEquals(0, houses(email).size());
     }
 
-    /** Job 18: back on a device registration from the add page ends it; the house and its device stay. */
+    /** Back on a device registration from the add page ends it; the house and its device stay. */
     @Test
     public void backOnDeviceRegistrationEndsItAndKeepsTheHouse() throws Throwable {
         String email = newUser();
@@ -254,7 +254,7 @@ public class RegistrationTest extends AppTestCase {
         assertEquals(1, devices(email, houseId).size());
     }
 
-    /** Job 22: the current location is looked up; with no address found for it the map stays hidden. */
+    /** The current location is looked up; with no address found for it the map stays hidden. */
     @Test
     public void houseEditionLooksUpAddressAndCurrentLocation() throws Throwable {
         String email = newUser();
@@ -285,7 +285,7 @@ public class RegistrationTest extends AppTestCase {
         assertEquals(null, alertMessage());
     }
 
-    /** Jobs 17, 18: a gateway taken is refused; closing the first house's registration removes the house it created and logs out. */
+    /** A gateway taken is refused; closing the first house's registration removes the house it created and logs out. */
     @Test
     public void closingFirstHouseRegistrationRemovesItAndLogsOut() throws Throwable {
         String email = newUser();

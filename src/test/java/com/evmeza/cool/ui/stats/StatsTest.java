@@ -48,7 +48,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs S1-S5: the stats tab of home shows a card per device; turning the phone opens a chart; the
+ * The stats tab of home shows a card per device; turning the phone opens a chart; the
  * daily temperature and humidity charts and the consumption screen show the stand-in's values.
  */
 public class StatsTest extends AppTestCase {

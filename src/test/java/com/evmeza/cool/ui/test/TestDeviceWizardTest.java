@@ -37,7 +37,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 20: the test-device wizard learns the remote's commands from the stand-in's socket.io
+ * The test-device wizard learns the remote's commands from the stand-in's socket.io
  * "command" events, tests the device and returns the device and house ids. The wizard is started
  * with the extras the registration coordinators give it, for a user, house and device prepared on
  * the stand-in.

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 21 to 24 and the reset-password link: invite, remove, and the links the invitee and a forgetful user get. */
+/** Invite, remove, and the links the invitee and a forgetful user get, the reset-password link too. */
 public class InvitationTest extends UserTestCase {
 
     @Test

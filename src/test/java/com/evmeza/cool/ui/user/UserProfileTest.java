@@ -25,7 +25,7 @@ import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 
-/** Jobs 17 to 20: the profile screen loads the stored profile, saves edits, passwords, language and birth date. */
+/** The profile screen loads the stored profile, saves edits, passwords, language and birth date. */
 public class UserProfileTest extends UserTestCase {
 
     private ActivityController<UserProfileActivity> openProfile(String email) throws Throwable {

@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 
-/** Jobs 1 and 2: the app starts on the language screen; the language picked is applied at the next start. */
+/** The app starts on the language screen; the language picked is applied at the next start. */
 public class LanguageTest extends AppTestCase {
 
     @Test
