@@ -45,7 +45,6 @@ public class StatsFragment extends BaseFragment implements StatsView, HouseChang
 
     private DeviceStatsFragmentAdapter mStatsAdapter;
     private List<EvmezaDeviceStatsData> mStats;
-    private long mHouseId;
 
     /**
      * The house id travels in the arguments. getHouseId() needs them, so create this fragment
@@ -80,7 +79,7 @@ public class StatsFragment extends BaseFragment implements StatsView, HouseChang
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // The first load uses the house id from the arguments, not mHouseId.
+        // The first load uses the house id from the arguments.
         mPresenter.loadHouseStats(getHouseId());
     }
 
@@ -151,10 +150,8 @@ public class StatsFragment extends BaseFragment implements StatsView, HouseChang
 
     @Override
     public void onHouseChanged(long houseId) {
-        // Reloads only when the id differs from the one held in the arguments. mHouseId is written only
-        // by this method.
+        // Reloads only when the id differs from the one held in the arguments.
         if (houseId != getHouseId()) {
-            mHouseId = houseId;
             // getHouseId() reads the arguments, so the charts opened from the cards follow the new house.
             getArguments().putLong(HOUSE_ID_KEY, houseId);
             mPresenter.loadHouseStats(houseId);
