@@ -90,10 +90,9 @@ public class UbicableEditText extends EditText {
         @Override
         public boolean onDown(MotionEvent e) {
             boolean result = true;
-            EditText bloqueado = UbicableEditText.this;
             // This needs a right drawable. init, reset and geoLocate always set one, and the text
             // watcher keeps it.
-            if(e.getX() >= (bloqueado.getWidth() - bloqueado.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
+            if(e.getX() >= (getWidth() - getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
                 geoLocate();
             } else if (!isEnabled()) {
                 if (mLocationManager != null && mLocationListener != null) {
