@@ -290,7 +290,7 @@ public class TimeFrameGraphView extends View {
         //Generate week frames
         if (mMode == WEEKLY) {
             float density = getResources().getDisplayMetrics().density;
-            float magicalPadding = 2 * density;
+            float sectionInset = 2 * density;
             // The row ends two divider widths above the bottom edge, leaving a one-divider gap
             // above the line drawn at mHeight - mDividerLineSize. With mHeight 160 and a 2 px
             // divider, the row spans 90 to 156 and the line sits at 158.
@@ -304,8 +304,8 @@ public class TimeFrameGraphView extends View {
 
                 // Each section is inset by 2 dp on both sides, so neighbours are separated by a 4
                 // dp gap.
-                left += magicalPadding;
-                right -= magicalPadding;
+                left += sectionInset;
+                right -= sectionInset;
 
                 mWeeklyRects.add(new RectF(left, top, right, bottom));
             }
