@@ -44,6 +44,7 @@ import com.evmeza.cool.ui.test.TestDeviceActivity;
 import com.evmeza.cool.ui.widget.BatteryView;
 import com.evmeza.cool.ui.widget.ComboBox;
 import com.evmeza.cool.ui.widget.DeviceTempControlView;
+import com.evmeza.cool.ui.widget.graph.ScheduleGraphView;
 import com.evmeza.core.data.event.SocketBatteryEvent;
 import com.evmeza.core.data.event.SocketEvent;
 import com.evmeza.core.data.event.SocketTemperatureEvent;
@@ -346,6 +347,40 @@ public class DevicesTest extends AppTestCase {
         click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         waitUntil("the schedule deleted", () -> http("GET", "house/" + houseId + "/calendars").getAsJsonArray("datas").size() == 1
                 && !device(ids[0]).has("calendar"));
+    }
+
+    @Test
+    public void aPeriodEditedToAReversedRangeStaysAsItWas() throws Throwable {
+        long[] ids = prepare("Den");
+        http("POST", "house/profile?house=" + houseId + "&name=Day&temperature=22&mode=heat&color=FF0000");
+        long week = http("POST", "house/calendar?house=" + houseId + "&name=Week").getAsJsonObject("data").get("id").getAsLong();
+        http("POST", "house/calendar/period?calendar=" + week + "&startHour=10&startMinute=0&stopHour=12&stopMinute=0&profile="
+                + profileNamed("Day").get("profileId").getAsLong() + "&monday=on");
+        openHome(ids);
+
+        // The period's bar is tapped; the graph hands the tap to its listener as it does for a bar.
+        click(activity.findViewById(R.id.fragment_room_temp_schedule_button));
+        View form = editSchedule("Week").getView();
+        ScheduleGraphView graph = form.findViewById(R.id.device_schedule_graph);
+        waitUntil("the period", () -> !((List<?>) field(graph, "mTimeFrames")).isEmpty());
+        ((ScheduleGraphView.OnTimeFrameClickListener) field(graph, "mListener"))
+                .onFrameClicked((ScheduleGraphView.TimeFrame) ((List<?>) field(graph, "mTimeFrames")).get(0));
+        setTime(form.findViewById(R.id.device_schedule_to_hour_textview), 8, 0);
+        click(form.findViewById(R.id.schedule_time_frame_save_button));
+        waitUntil("the range error", () -> alertShows(R.string.schedule_validation_range_error));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        click(form.findViewById(R.id.dialog_save_button));
+        waitUntil("the saved alert", () -> alertShows(R.string.schedule_update_completed));
+        JsonObject period = http("GET", "house/calendar/" + week).getAsJsonObject("data")
+                .getAsJsonArray("periods").get(0).getAsJsonObject();
+        assertEquals(12, period.get("stopHour").getAsInt());
+    }
+
+    private static Object field(Object owner, String name) throws Exception {
+        Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
     }
 
     /** Waits for the schedule list to show a schedule, then taps the edit icon of its row. */
