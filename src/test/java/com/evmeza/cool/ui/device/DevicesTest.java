@@ -120,6 +120,21 @@ public class DevicesTest extends AppTestCase {
     }
 
     @Test
+    public void theAddPageShowsNoDeviceWhenADeviceReportsAChange() throws Throwable {
+        long[] ids = prepare("Nook");
+        openHome(ids);
+
+        ViewPager pager = activity.findViewById(R.id.fragment_room_view_pager);
+        pager.setCurrentItem(1);
+        waitUntil("the add page", () -> !activity.findViewById(R.id.fragment_room_temp_name_textview).isShown());
+        http("PUT", "device/" + ids[0] + "/temperature?mode=heat&temperature=24");
+        waitUntil("the set point event heard", () -> page(ids[0]).getDeviceTemp() == 24f);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertFalse(activity.findViewById(R.id.fragment_room_temp_name_textview).isShown());
+        assertFalse(activity.findViewById(R.id.fragment_room_temp_switch_button).isShown());
+    }
+
+    @Test
     public void switchAndModeReachTheDevice() throws Throwable {
         long[] ids = prepare("Office");
         openHome(ids);
