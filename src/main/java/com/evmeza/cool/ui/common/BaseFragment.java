@@ -243,7 +243,7 @@ public class BaseFragment extends ButterKnifeFragment implements BaseView {
         try {
             // An IllegalStateException from a detached fragment is logged and swallowed, so
             // loading calls made after detach do not crash.
-            LoadingController controller = (LoadingController)(LoadingController)getComponent(LoadingController.class, false);
+            LoadingController controller = (LoadingController) getComponent(LoadingController.class, false);
             controller.showLoading();
         } catch (IllegalStateException e) {
             e.printStackTrace();
@@ -253,7 +253,7 @@ public class BaseFragment extends ButterKnifeFragment implements BaseView {
     @Override
     public void hideLoading() {
         try {
-            LoadingController controller = (LoadingController)(LoadingController)getComponent(LoadingController.class, false);
+            LoadingController controller = (LoadingController) getComponent(LoadingController.class, false);
             controller.hideLoading();
         } catch (IllegalStateException e) {
             e.printStackTrace();
