@@ -189,13 +189,8 @@ public class CreateDiscriminationZoneDialog extends BaseDialog {
 
     private void saveDiscriminationZone() {
         if (isValid()) {
-            // Runs only after isValid, so the price field is known to have a value here.
-            try {
-                period.setCost(Double.valueOf(powerPriceEdit.getText().toString()));
-            } catch (NumberFormatException e) {
-                showAlert(R.string.UTIL_ERROR, R.string.UTIL_ALL_FIELDS_ARE_MANDATORY);
-                return;
-            }
+            // Runs only after isValid, so the price field is known to hold a number here.
+            period.setCost(Double.valueOf(powerPriceEdit.getText().toString()));
 
             if (callback != null) {
                 callback.onSave(period);
@@ -206,8 +201,8 @@ public class CreateDiscriminationZoneDialog extends BaseDialog {
     }
 
     /**
-     * All fields must be filled, and start must be strictly before stop within the same day. A
-     * period can't cross midnight.
+     * All fields must be filled, start must be strictly before stop within the same day, and the
+     * price must be a number. A period can't cross midnight.
      */
     private boolean isValid() {
         boolean valid = false;
@@ -225,6 +220,9 @@ public class CreateDiscriminationZoneDialog extends BaseDialog {
 
             if (initInMinutes >= stopInMinutes) {
                 showAlert(R.string.UTIL_ERROR, R.string.MY_BUDGET_DISCRIMINATION_DATES_ERROR);
+
+            } else if (!Utils.isNumber(powerPriceEdit.getText().toString())) {
+                showAlert(R.string.UTIL_ERROR, R.string.UTIL_ALL_FIELDS_ARE_MANDATORY);
 
             } else {
                 valid = true;

@@ -78,7 +78,8 @@ public class WithoutDiscriminationConfigFragment extends BaseFragment implements
     }
 
     /**
-     * Rejects empty or non-numeric text. In that case it shows the mandatory-fields alert and returns false.
+     * Rejects empty or non-numeric text. In that case it shows the mandatory-fields alert and
+     * returns false.
      */
     @Override
     public boolean isValid() {
