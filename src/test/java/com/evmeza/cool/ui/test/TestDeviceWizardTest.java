@@ -57,12 +57,7 @@ public class TestDeviceWizardTest extends AppTestCase {
     public void heatAndCoolWizardLearnsUpDownOffFromTheDeviceAndReturnsTheIds() throws Throwable {
         openWizard();
 
-        click(R.id.test_device_ac_heat_mode_button);
-        click(R.id.test_device_ac_cool_mode_button);
-        click(R.id.test_device_next);
-        // Each input step sends its command; the device's "command" event moves the wizard on.
-        assertEquals("4", inputStep());
-        stepTo(TestDeviceConfigMinFragment.class);
+        heatAndCoolUpToTheMinStep();
         click(R.id.test_device_next);
         assertEquals("6", inputStep());
         stepTo(TestDeviceConfigOffFragment.class);
@@ -114,11 +109,7 @@ public class TestDeviceWizardTest extends AppTestCase {
     public void aTurnedPhoneKeepsTheWizardOnItsStep() throws Throwable {
         openWizard();
 
-        click(R.id.test_device_ac_heat_mode_button);
-        click(R.id.test_device_ac_cool_mode_button);
-        click(R.id.test_device_next);
-        assertEquals("4", inputStep());
-        stepTo(TestDeviceConfigMinFragment.class);
+        heatAndCoolUpToTheMinStep();
         activity = controller.recreate().get();
         stepTo(TestDeviceConfigMinFragment.class);
         click(R.id.test_device_next);
@@ -170,6 +161,16 @@ public class TestDeviceWizardTest extends AppTestCase {
         controller.setup();
         waitUntil("the device's socket subscription", () -> deviceOnline);
         waitUntil("the first step", () -> current() instanceof TestDeviceConfigMaxFragment);
+    }
+
+    /** Picks heat and cool, then the UP input step learns its command and the MIN step shows. */
+    private void heatAndCoolUpToTheMinStep() throws Throwable {
+        click(R.id.test_device_ac_heat_mode_button);
+        click(R.id.test_device_ac_cool_mode_button);
+        click(R.id.test_device_next);
+        // Each input step sends its command; the device's "command" event moves the wizard on.
+        assertEquals("4", inputStep());
+        stepTo(TestDeviceConfigMinFragment.class);
     }
 
     private Fragment current() {
