@@ -78,12 +78,22 @@ public class HouseEditionPresenterImpl extends BasePresenter implements HouseEdi
             }
         };
 
-        // Shared by address resolution and the current location: a found location becomes the
-        // house location and is drawn, none found is reported as an address error.
-        mLocationCallback = new BaseInteractorCallback<EvmezaLocationData>(mView.get()) {
+        mLocationCallback = newLocationCallback(true);
+        mAddressCallback = newLocationCallback(false);
+    }
+
+    /**
+     * For address resolution and the current location alike: a found location becomes the house
+     * location and is drawn, none found is reported as an address error. Only the current-location
+     * callback ends the current-location request.
+     */
+    private BaseInteractorCallback<EvmezaLocationData> newLocationCallback(final boolean currentLocation) {
+        return new BaseInteractorCallback<EvmezaLocationData>(mView.get()) {
             @Override
             public void onSuccess(EvmezaLocationData location) {
-                mLoadingLocation = false;
+                if (currentLocation) {
+                    mLoadingLocation = false;
+                }
                 if (location != null && mHouse != null) {
                     mHouse.setLocation(location);
                 }
@@ -100,7 +110,9 @@ public class HouseEditionPresenterImpl extends BasePresenter implements HouseEdi
 
             @Override
             public void onError(int errorCode) {
-                mLoadingLocation = false;
+                if (currentLocation) {
+                    mLoadingLocation = false;
+                }
                 HouseEditionView view = mView.get();
                 if (view != null) {
                     view.onErrorResolvingAddress();
@@ -110,32 +122,10 @@ public class HouseEditionPresenterImpl extends BasePresenter implements HouseEdi
 
             @Override
             public void onConnectionError() {
-                mLoadingLocation = false;
+                if (currentLocation) {
+                    mLoadingLocation = false;
+                }
                 super.onConnectionError();
-            }
-        };
-
-        // Address resolution goes through the shared callback but leaves the current-location flag as it was.
-        mAddressCallback = new BaseInteractorCallback<EvmezaLocationData>(mView.get()) {
-            @Override
-            public void onSuccess(EvmezaLocationData location) {
-                boolean loadingLocation = mLoadingLocation;
-                mLocationCallback.onSuccess(location);
-                mLoadingLocation = loadingLocation;
-            }
-
-            @Override
-            public void onError(int errorCode) {
-                boolean loadingLocation = mLoadingLocation;
-                mLocationCallback.onError(errorCode);
-                mLoadingLocation = loadingLocation;
-            }
-
-            @Override
-            public void onConnectionError() {
-                boolean loadingLocation = mLoadingLocation;
-                mLocationCallback.onConnectionError();
-                mLoadingLocation = loadingLocation;
             }
         };
     }
