@@ -6,8 +6,12 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.IBinder;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.widget.ListPopupWindow;
 import android.widget.TextView;
 
 import com.evmeza.cool.ui.socket.SocketDeviceService;
@@ -32,12 +36,14 @@ import java.net.BindException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 import backendstub.BackendStub;
 
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -119,9 +125,18 @@ public abstract class AppTestCase {
                 .getAsJsonObject("data").get("sessionToken").getAsString();
     }
 
-    /** Picks the item at position of a combo box, as its drop-down list does when tapped. */
+    /** Picks the item at position of a combo box: a tap, through its parent, opens its drop-down list, where the item is tapped. */
     public static void pick(ComboBox combo, int position) {
-        combo.setSelectedItem(combo.getAdapter().getItem(position));
+        ViewGroup parent = (ViewGroup) combo.getParent();
+        float x = combo.getLeft() + combo.getWidth() / 2f - parent.getScrollX();
+        float y = combo.getTop() + combo.getHeight() / 2f - parent.getScrollY();
+        long now = SystemClock.uptimeMillis();
+        parent.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        parent.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getDoubleTapTimeout()));
+        ListPopupWindow list = shadowOf(RuntimeEnvironment.getApplication()).getLatestListPopupWindow();
+        assertTrue("the drop-down list shown", list != null && list.isShowing());
+        list.performItemClick(position);
     }
 
     /** The texts of the visible text views under root, in layout order. */

@@ -58,6 +58,13 @@ public class ComboBox extends TextView {
 
     private final GestureDetector.SimpleOnGestureListener mGestureListener = new GestureDetector.SimpleOnGestureListener() {
 
+        // Claiming the down is what delivers the rest of the gesture, whether or not the layout
+        // makes the view clickable.
+        @Override
+        public boolean onDown(MotionEvent event) {
+            return true;
+        }
+
         // A confirmed single tap waits out the double-tap timeout, so the popup opens slightly
         // after the finger lifts.
         @Override
