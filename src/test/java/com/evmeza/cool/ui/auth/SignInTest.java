@@ -11,7 +11,9 @@ import com.evmeza.cool.AppTestCase;
 import com.evmeza.cool.EvmezaApp;
 import com.evmeza.cool.R;
 import com.evmeza.cool.data.logic.EvmezaUserProfileData;
+import com.evmeza.cool.domain.interactor.exceptions.BussinessException;
 import com.evmeza.cool.domain.repository.BusinessRepository;
+import com.evmeza.cool.domain.repository.api.ApiBusinessRepositoryImpl;
 import com.evmeza.cool.presenter.BaseInteractorCallback;
 import com.evmeza.cool.ui.auth.forgot.ForgotPwdFragment;
 import com.evmeza.cool.ui.auth.language.LanguageFragment;
@@ -19,6 +21,7 @@ import com.evmeza.cool.ui.auth.login.LoginFragment;
 import com.evmeza.cool.ui.auth.register.RegisterFragment;
 import com.evmeza.cool.ui.main.MainActivity;
 import com.evmeza.cool.ui.widget.ComboBox;
+import com.evmeza.core.api.EvmezaApi;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,14 +30,22 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpServer;
 
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /** From the language screen to log in, register, privacy link, forgot password and session expiry. */
@@ -189,6 +200,29 @@ public class SignInTest extends AppTestCase {
         }
         assertEquals(1, shown);
         assertTrue(handled[0]);
+    }
+
+    /** A refusal that a server sends with an error status still hands its own code on. */
+    @Test
+    public void refusalSentWithAnErrorStatusKeepsTheServersCode() throws Throwable {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {
+            byte[] body = "{\"result\":400,\"error\":-1}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(400, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        try {
+            EvmezaApi api = new Retrofit.Builder().baseUrl("http://localhost:" + server.getAddress().getPort() + "/")
+                    .addConverterFactory(GsonConverterFactory.create()).build().create(EvmezaApi.class);
+            new ApiBusinessRepositoryImpl(RuntimeEnvironment.getApplication(), api, null).doLogin(uniqueEmail(), PWD);
+            fail("the refusal passed as a login");
+        } catch (BussinessException refusal) {
+            assertEquals(-1, refusal.errorCode);
+        } finally {
+            server.stop(0);
+        }
     }
 
     /** Starts the app from the launcher and taps "start" on the language screen. */

@@ -59,6 +59,7 @@ import com.evmeza.core.data.response.LoginDataResponse;
 import com.evmeza.core.data.response.LogoutDataResponse;
 import com.evmeza.core.data.response.RegisterDataResponse;
 import com.evmeza.core.data.response.UserHousesResponse;
+import com.google.gson.Gson;
 
 import java.util.Date;
 import java.util.List;
@@ -707,7 +708,7 @@ public class ApiBusinessRepositoryImpl implements ApiBusinessRepository {
          * why every repository method creates a fresh call instead of keeping one. The outcomes
          * are checked in this order. An HTTP success with the success flag set returns the body.
          * An HTTP success with the flag cleared throws BussinessException carrying the server's
-         * error. An HTTP failure throws BussinessException when a body is present, and
+         * error. An HTTP failure throws BussinessException when an error body is present, and
          * UnknownError when it is not. Network failures are thrown by execute() itself, before any
          * of these checks.
          */
@@ -720,8 +721,11 @@ public class ApiBusinessRepositoryImpl implements ApiBusinessRepository {
                     throw new BussinessException(responseDto.error);
                 }
             } else {
-                if (responseDto != null) {
-                    throw new BussinessException(responseDto.error);
+                // Retrofit keeps the body of a failed status apart, as the error body.
+                ApiResponse errorDto = response.errorBody() == null ? null
+                        : new Gson().fromJson(response.errorBody().charStream(), ApiResponse.class);
+                if (errorDto != null) {
+                    throw new BussinessException(errorDto.error);
                 } else {
                     // With no body there is no server error to carry, so nothing more specific
                     // than UnknownError can be raised here.
