@@ -72,7 +72,7 @@ public class ComboBox extends TextView {
             requestFocus();
 
             // Without an adapter a tap only takes focus. The popup is built once, on the first tap
-            // that has an adapter; later setAdapter calls only change mAdapter.
+            // that has an adapter; later setAdapter calls hand it the new adapter.
             if (mAdapter != null) {
                 if (mDropdownPopup == null) {
                     mDropdownPopup = new ListDropdownPopup(getContext(), ComboBox.this, null, 0);
@@ -168,6 +168,9 @@ public class ComboBox extends TextView {
 
     public void setAdapter(ListAdapter adapter) {
         mAdapter = adapter;
+        if (mDropdownPopup != null) {
+            mDropdownPopup.setAdapter(adapter);
+        }
     }
 
     public Callback getCallback() {

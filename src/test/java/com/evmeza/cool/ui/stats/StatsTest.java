@@ -187,6 +187,14 @@ public class StatsTest extends AppTestCase {
         waitUntil("today again", () -> activity.getString(R.string.forecast_today).equals(date.getText().toString()));
         assertEquals(3, chart(activity).getData().getDataSets().size());
         assertFalse(activity.findViewById(R.id.stats_next_date_button).isShown());
+        // a device added since the list was first opened is offered once the day changes
+        long serial = mDevices[0] - 1;
+        call("POST", "device/register?house=" + mHouseId + "&serialNumber=" + (serial + 3) + session());
+        call("PUT", "device/" + (serial + 3) + "/name?name=Room3" + session());
+        activity.findViewById(R.id.stats_previous_date_button).performClick();
+        waitUntil("the day's three devices", () -> chart(activity).getData().getDataSets().size() == 4);
+        pick((ComboBox) activity.findViewById(R.id.stats_device_combo), 3);
+        assertEquals("Room3", chart(activity).getData().getDataSets().get(1).getLabel());
 
         // portrait held for 200 ms closes the chart
         turn(0f, 9.81f);
