@@ -13,7 +13,8 @@ public class DatePickerFragment extends SupportBlurDialogFragment {
 
     private static final String DATE_KEY = "DATE_KEY";
     /**
-     * Kept only in the field, not in the arguments bundle.
+     * Kept only in the field, not in the arguments bundle, so a recreated picker gets it again
+     * from its caller.
      */
     DatePickerDialog.OnDateSetListener mListener;
 

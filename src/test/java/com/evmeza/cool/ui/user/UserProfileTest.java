@@ -106,20 +106,17 @@ public class UserProfileTest extends UserTestCase {
     @Test
     public void pickedBirthDateIsShownAndSaved() throws Throwable {
         String email = newEmail();
-        final UserProfileActivity activity = openProfile(email).get();
-        final TextView birthDate = activity.findViewById(R.id.fragment_user_profile_date_of_birth_text_view);
-        click(birthDate);
-        waitUntil("the date picker", () -> activity.getSupportFragmentManager().findFragmentByTag("datePicker") != null);
-        DatePickerFragment picker = (DatePickerFragment) activity.getSupportFragmentManager().findFragmentByTag("datePicker");
-        DatePickerDialog dialog = (DatePickerDialog) picker.getDialog();
-        dialog.updateDate(1990, Calendar.MAY, 17);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ActivityController<UserProfileActivity> controller = openProfile(email);
+        click(controller.get().findViewById(R.id.fragment_user_profile_date_of_birth_text_view));
+        pickBirthDate(controller.get(), 1985, Calendar.JUNE, 2);
 
-        Calendar day = Calendar.getInstance();
-        day.clear();
-        day.set(1990, Calendar.MAY, 17);
-        final String shown = DateFormat.getDateInstance(DateFormat.LONG).format(day.getTime());
-        waitUntil("the picked date shown", () -> shown.equals(birthDate.getText().toString()));
+        // a date picked after the phone turned with the picker open
+        click(controller.get().findViewById(R.id.fragment_user_profile_date_of_birth_text_view));
+        waitUntil("the date picker", () -> controller.get().getSupportFragmentManager().findFragmentByTag("datePicker") != null);
+        controller.recreate();
+        final UserProfileActivity activity = controller.get();
+        waitUntil("the profile shown again", () -> shows(activity, "Ann"));
+        pickBirthDate(activity, 1990, Calendar.MAY, 17);
         click(activity.findViewById(R.id.fragment_user_profile_save_button));
         waitUntil("the screen closed once saved", activity::isFinishing);
 
@@ -128,6 +125,22 @@ public class UserProfileTest extends UserTestCase {
         assertEquals(1990, stored.get(Calendar.YEAR));
         assertEquals(Calendar.MAY, stored.get(Calendar.MONTH));
         assertEquals(17, stored.get(Calendar.DAY_OF_MONTH));
+    }
+
+    /** Picks the date in the open date picker and waits for the profile to show it. */
+    private static void pickBirthDate(final UserProfileActivity activity, int year, int month, int dayOfMonth) throws Exception {
+        final TextView birthDate = activity.findViewById(R.id.fragment_user_profile_date_of_birth_text_view);
+        waitUntil("the date picker", () -> activity.getSupportFragmentManager().findFragmentByTag("datePicker") != null);
+        DatePickerFragment picker = (DatePickerFragment) activity.getSupportFragmentManager().findFragmentByTag("datePicker");
+        DatePickerDialog dialog = (DatePickerDialog) picker.getDialog();
+        dialog.updateDate(year, month, dayOfMonth);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        Calendar day = Calendar.getInstance();
+        day.clear();
+        day.set(year, month, dayOfMonth);
+        final String shown = DateFormat.getDateInstance(DateFormat.LONG).format(day.getTime());
+        waitUntil("the picked date shown", () -> shown.equals(birthDate.getText().toString()));
     }
 
     @Test

@@ -162,6 +162,12 @@ public class UserProfileFragment extends BaseFragment implements UserProfileView
         applySpanToRadio(mMilesRadioButton, getString(R.string.user_profile_miles));
         applySpanToRadio(mKmRadioButton, getString(R.string.user_profiles_km));
 
+        // A picker brought back after the screen was recreated holds no listener of its own.
+        DatePickerFragment datePicker = (DatePickerFragment) getFragmentManager().findFragmentByTag("datePicker");
+        if (datePicker != null) {
+            datePicker.setListener(mOnDatePickerListener);
+        }
+
         // Loading starts only once the views exist, since the results write into them.
         mPresenter.loadData();
     }
