@@ -173,11 +173,11 @@ public class BaseFragment extends ButterKnifeFragment implements BaseView {
     }
 
     /**
-     * A non-optional lookup that throws IllegalStateException when neither an ancestor fragment
-     * nor the activity is a ToolbarController.
+     * An optional lookup, like the one in onViewCreated, so hosts without a toolbar controller
+     * skip it.
      */
     public void setToolbarOverlap(boolean overlap) {
-        ToolbarController activityController = (ToolbarController) getComponent(ToolbarController.class);
+        ToolbarController activityController = (ToolbarController) getComponent(ToolbarController.class, true);
         if (activityController != null) {
             activityController.setToolbarOverlap(overlap);
         }
