@@ -177,12 +177,12 @@ public class ScheduleGraphView extends View {
     }
 
     public void setFooterColor(int color) {
-        mDecorPaint.setColor(color);
+        mScalePaint.setColor(color);
         invalidate();
     }
 
     public void setDividerColor(int color) {
-        mScalePaint.setColor(color);
+        mDecorPaint.setColor(color);
         invalidate();
     }
 
