@@ -99,8 +99,8 @@ public class GradientDrawable extends Drawable {
 					mStartColor, mEndColor, Shader.TileMode.CLAMP);
 		}
 		else {
-			// Any remaining style runs diagonally from bottom-left to top-right.
-			shader = new LinearGradient(0.f, rect.height(), rect.width(), 0.f, 
+			// The remaining style, LINEAR_HORIZONTAL, runs from left to right.
+			shader = new LinearGradient(0.f, 0.f, rect.width(), 0.f, 
 					mStartColor, mEndColor, Shader.TileMode.CLAMP);
 		}
 		return shader;
